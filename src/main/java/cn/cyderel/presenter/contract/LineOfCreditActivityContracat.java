@@ -1,0 +1,20 @@
+package cn.cyderel.presenter.contract;
+
+import cn.cyderel.base.BasePresenter;
+import cn.cyderel.base.BaseView;
+import cn.cyderel.modle.bean.SelfInfoBean;
+
+public interface LineOfCreditActivityContracat {
+    interface View extends BaseView {
+        void callBackSelfInfoBean(SelfInfoBean selfInfoBean);
+    }
+
+    interface Presenter extends BasePresenter<View> {
+
+        /**
+         * Same SelfInfoBean request as in BusinessProfitActivityContract, but here the second
+         * argument is named token.
+         */
+        void getSelfInfoBean(String accountId,String token);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.cyderel.presenter.contract;
+
+import cn.cyderel.base.BasePresenter;
+import cn.cyderel.base.BaseView;
+import cn.cyderel.modle.bean.MyStoreBean;
+import cn.cyderel.modle.bean.SuccessFulBean;
+
+public interface MerchantManageActivityContract {
+
+    interface Presenter extends BasePresenter<View> {
+        void getMyStoreBean(String uid, String token);
+        /**
+         * Arguments go in the order id, uid, token, imgpath. Every one is a String, so swapped
+         * values still compile.
+         */
+        void updateBanner(String id,String uid, String token,String imgpath);
+    }
+
+    interface View extends BaseView {
+        void callBackMyStoreBean(MyStoreBean bean);
+        void callBackUpdateBanner(SuccessFulBean bean);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.cyderel.presenter.contract;
+
+import cn.cyderel.base.BasePresenter;
+import cn.cyderel.base.BaseView;
+import cn.cyderel.modle.bean.UpdateIntroBean;
+
+public interface MyShopAboutContract {
+
+    interface Presenter extends BasePresenter<View> {
+
+        /**
+         * The signature text is sent as a String, and the result returns through
+         * callBackUpdateIntro.
+         */
+        void getUpdateIntro(String uid, String token, String signature);
+
+    }
+
+    interface View extends BaseView {
+
+        void callBackUpdateIntro(UpdateIntroBean bean);
+
+    }
+}

@@ -1,0 +1,27 @@
+package cn.cyderel.presenter.contract;
+
+import cn.cyderel.base.BasePresenter;
+import cn.cyderel.base.BaseView;
+import cn.cyderel.modle.bean.MyStoreProBean;
+import cn.cyderel.modle.bean.SuccessFulBean;
+
+public interface MyShopManagerActivityContract {
+
+    interface Presenter extends BasePresenter<View> {
+        void getMyStoreProBean(String uid, String token);
+
+        /**
+         * Deletion is by productId. The outcome reaches the View as a SuccessFulBean through
+         * callBackdelStorePro.
+         */
+        void delStorePro(String uid, String token, String productId);
+
+    }
+
+    interface View extends BaseView {
+        void callBackMyStoreProBean(MyStoreProBean bean);
+
+        void callBackdelStorePro(SuccessFulBean bean);
+
+    }
+}

@@ -1,0 +1,19 @@
+package cn.cyderel.presenter.contract;
+
+import cn.cyderel.base.BasePresenter;
+import cn.cyderel.base.BaseView;
+import cn.cyderel.modle.bean.ServiceBean;
+
+public interface ShopContract {
+
+    interface Presenter extends BasePresenter<View> {
+        /**
+         * Only uid is sent, and the result comes back as a ServiceBean.
+         */
+        void shopOnline(String uid);
+    }
+
+    interface View extends BaseView {
+        void callBackShopOnline(ServiceBean bean);
+    }
+}

@@ -1,0 +1,63 @@
+package cn.cyderel.ui.main.myself.addmodule.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.cyderel.R;
+import cn.cyderel.ui.main.myself.addmodule.bean.AgentHistoryBean;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class AgentHistoryAdapter extends RecyclerView.Adapter<AgentHistoryAdapter.ViewHolder> {
+    private List<AgentHistoryBean.ResultBean.ResultListBean> mAgentList = new ArrayList<>();
+
+    public void loadData(List<AgentHistoryBean.ResultBean.ResultListBean> agentList) {
+        mAgentList.addAll(agentList);
+        notifyDataSetChanged();
+    }
+
+    public void refreshData(List<AgentHistoryBean.ResultBean.ResultListBean> agentList) {
+        if (!mAgentList.isEmpty()) {
+            mAgentList.clear();
+        }
+        loadData(agentList);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_agent_history, parent, false));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        AgentHistoryBean.ResultBean.ResultListBean agentListBean = mAgentList.get(position);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        Date date = new Date(agentListBean.getAddTime());
+        String time = format.format(date);
+        holder.mTvTime.setText(time);
+        holder.mTvMoney.setText(agentListBean.getTradeMoney()+"");
+    }
+
+    @Override
+    public int getItemCount() {
+        return mAgentList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private final TextView mTvTime;
+        private final TextView mTvMoney;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            mTvMoney = (TextView) itemView.findViewById(R.id.tv_money);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cn.cyderel.ui.main.nearby.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.cyderel.R;
+import cn.cyderel.ui.main.home.common.LazyLoadFragment;
+
+public class NearContentFragment extends LazyLoadFragment {
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_near_content, container, false);
+        return view;
+    }
+
+    @Override
+    protected void doLoad() {
+
+    }
+}
