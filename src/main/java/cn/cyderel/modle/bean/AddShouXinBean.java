@@ -1,0 +1,17 @@
+package cn.cyderel.modle.bean;
+
+/**
+ * Response of adding credit (授信).
+ */
+public class AddShouXinBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,45 @@
+package cn.cyderel.modle.bean;
+
+/**
+ * Response of binding a mobile number; result is the bound member.
+ */
+public class BindPhoneBean {
+    private int code;
+    private String msg;
+    private ResultBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private long id;
+        private String mobile;
+        private String name;
+        private String isReadName;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIsReadName() {
+            return isReadName;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cn.cyderel.modle.bean;
+
+/**
+ * Response of looking up a member by mobile number.
+ */
+public class FindMemberByMoblieBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.cyderel.modle.bean;
+
+/**
+ * Response of the nearby sub-column request.
+ */
+public class NearSubColumnBean {
+}
