@@ -2,36 +2,15 @@ package cn.cyderel.ui.main.home.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 用户评价页的ViewPager适配器，一个标题对应一个页面.
  */
-public class CustomerCommentPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> mFragments;
-    private List<String> mTitles;
+public class CustomerCommentPagerAdapter extends FoodChildPagerAdapter {
 
     public CustomerCommentPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm);
-        mFragments = fragments;
-        mTitles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        // TabLayout.setupWithViewPager takes the tab labels from here.
-        return mTitles.get(position);
+        super(fm, fragments, titles);
     }
 }

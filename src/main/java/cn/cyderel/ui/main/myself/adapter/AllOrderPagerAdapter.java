@@ -2,36 +2,17 @@ package cn.cyderel.ui.main.myself.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
+
+import cn.cyderel.ui.main.home.adapter.FoodChildPagerAdapter;
 
 /**
  * 订单状态tab的ViewPager适配器，一个标题对应一个页面.
  */
-public class AllOrderPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> mFragments;
-    private String[] mTitles;
+public class AllOrderPagerAdapter extends FoodChildPagerAdapter {
 
     public AllOrderPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        super(fm);
-        mFragments = fragments;
-        mTitles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        // TabLayout.setupWithViewPager takes the tab labels from here.
-        return mTitles[position];
+        super(fm, fragments, titles);
     }
 }
