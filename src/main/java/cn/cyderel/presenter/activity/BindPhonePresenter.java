@@ -35,7 +35,11 @@ public class BindPhonePresenter extends RxPresenter<BindPhoneContract.View>
                 .subscribe(new Action1<BindPhoneBean>() {
                     @Override
                     public void call(BindPhoneBean bindPhoneBean) {
-
+                        if (bindPhoneBean.getCode() == 200) {
+                            mView.getbindMobileResult(bindPhoneBean);
+                        } else {
+                            mView.showError(bindPhoneBean.getMsg());
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
