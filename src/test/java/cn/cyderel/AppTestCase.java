@@ -3,11 +3,13 @@ package cn.cyderel;
 import android.content.Context;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.cyderel.stubs.MallServer;
@@ -25,6 +27,20 @@ public abstract class AppTestCase {
     public void startServer() {
         server = MallServer.shared();
         server.reset();
+    }
+
+    /** Ends the screens' 60 s SMS countdown threads, so that none posts into a later test. */
+    @After
+    public void stopCountdowns() throws InterruptedException {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().startsWith("cn.cyderel.") && frame.getClassName().endsWith("$Timer")) {
+                    t.getKey().interrupt();
+                    t.getKey().join(2000);
+                    break;
+                }
+            }
+        }
     }
 
     /** Logs a seed member in, as the login screen leaves the `user` prefs (used by tests that start behind the login). */
