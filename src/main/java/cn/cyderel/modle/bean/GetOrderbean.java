@@ -47,6 +47,10 @@ public class GetOrderbean {
             return evaluationStatus;
         }
 
+        public void setEvaluationStatus(String evaluationStatus) {
+            this.evaluationStatus = evaluationStatus;
+        }
+
         public String getPayType() {
             return payType;
         }

@@ -232,6 +232,8 @@ public class MyShopCartActivity extends BaseActivity<MyShopCartActivityPresenter
             BigDecimal b2 = new BigDecimal(String.valueOf(myCarLists.get(index).getPrice() * myCarLists.get(index).getGoodsNum()));
             amount = b1.subtract(b2).doubleValue();
             count--;
+            checkGoodsIndex--;
+            mGoodsId.values().remove(myCarLists.get(index).getId());
         }
         mTvTotalPrice.setText("¥" + amount);
         mTvTotalNum.setText("共" + count + "件商品");

@@ -313,6 +313,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
 
         if(requestCode==11013){
             if(resultCode==FragmentActivity.RESULT_OK){
+                mOrderbean.setEvaluationStatus("1");
                 mAdapter.notifyItemChanged(mPosition);
             }
         }
