@@ -212,6 +212,11 @@ public class MallServer {
         try {
             if (path.startsWith("static/")) {
                 body = staticFile(path);
+                if (body == null) {
+                    synchronized (this) {
+                        body = db.file(path);
+                    }
+                }
                 type = path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
                 if (body == null) {
                     status = 404;
@@ -355,6 +360,22 @@ public class MallServer {
 
         public boolean delete(String table, JsonObject row) {
             return tables.getAsJsonArray(table).remove(row);
+        }
+
+        /** Keeps an uploaded or generated file (until the next reset) and returns its path below the root, e.g. "static/files/3.png". */
+        public String saveFile(String ext, byte[] data) {
+            JsonObject row = new JsonObject();
+            row.addProperty("data", java.util.Base64.getEncoder().encodeToString(data));
+            insert("files", row);
+            String path = "static/files/" + row.get("id").getAsString() + "." + ext;
+            row.addProperty("path", path);
+            return path;
+        }
+
+        /** The bytes of a file kept by {@link #saveFile}, or null. */
+        byte[] file(String path) {
+            JsonObject row = find("files", "path", path);
+            return row == null ? null : java.util.Base64.getDecoder().decode(row.get("data").getAsString());
         }
 
         /** The member whose mobile is this account, or a refusal the app shows. */

@@ -498,7 +498,7 @@ public class AddNewAddressActivity extends BaseActivity<AddNewAddressActivityPre
                 //如果集合不为空
                 //如果滚动，取对应的id，否则默认为0
                 //根据选择的id确定对应的实体类
-                AddNewAddressActivity.this.isEditeSelectAddress = true;
+                AddNewAddressActivity.this.isEditeSelectAddress = isEditeAction;
                 if (!nameList.isEmpty()) {
                     if (!isLoopScrolled) {
                         selectIndex[0] = 0;

@@ -114,7 +114,7 @@ public class PersonalInfomationActivity extends BaseActivity<PersonalInformation
         nickName = intent.getStringExtra("nickName");
         headerImg = intent.getStringExtra("header");
         realNameState = intent.getStringExtra("realNameState");
-        isReadName = intent.getStringExtra("isReadName");
+        isReadName = intent.getStringExtra("isRealName");
         remark = intent.getStringExtra("remark");
         // 用户id
         id = intent.getStringExtra("id");

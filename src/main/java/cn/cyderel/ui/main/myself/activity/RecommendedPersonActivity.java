@@ -62,7 +62,7 @@ public class RecommendedPersonActivity extends BaseActivity<RecommendedPersonPre
 
         if (superId != null) {
             String token = MD5Util.security("gjfenggetMemberLowerLevel"+superId);
-            mPresenter.getGetMemberLowerLevelBean( superId,"0","10",token);
+            mPresenter.getGetMemberLowerLevelBean( superId,"10","0",token);
             mLoadingDialog.show();
         }
     }
