@@ -43,7 +43,7 @@ public class RecommendedPersonActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aMemberRegisteredWithMyInviteCodeAppears() {
+    public void aMemberRegisteredWithMyInviteCodeAppears() throws InterruptedException {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.et_register_phone)).setText("13900000008");
         register.findViewById(R.id.tv_register_code).performClick();
@@ -59,6 +59,7 @@ public class RecommendedPersonActivityTest extends AppTestCase {
             return ShadowToast.getTextOfLatestToast() == null;
         });
         waitUntil(register::isFinishing);
+        MeScreens.stopCountdowns();
 
         ListAdapter adapter = open();
         assertEquals(3, adapter.getCount());
