@@ -132,6 +132,11 @@ public class EditeStoreActivity extends BaseActivity<EditeStoreActivityPresenter
                 ToastUtil.showShort("请输入正确的手机号码！");
                 return;
             }
+            if (this.mCityBeanCallBackList == null)
+            {
+                ToastUtil.showShort("请选择省份城市");
+                return;
+            }
             if (this.mCityBeanCallBackList.isEmpty())
             {
                 String storeCitys = "" + this.mProvinceId;

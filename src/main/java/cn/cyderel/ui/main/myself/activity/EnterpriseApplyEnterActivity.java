@@ -261,7 +261,7 @@ public class EnterpriseApplyEnterActivity extends
 			map.put("businessSphere", businessScope);
 			map.put("isSettlementAccount", mPayAccountFlag);
 			map.put("bankAccountName", bankAccountName);
-			map.put("bankAccountNumber", enterContacts);
+			map.put("bankAccountNumber", contacts);
 			map.put("bankName", accountBranchMobile);
 			map.put("bankAddress", bankAddress);
 			map.put("settlementBankAccountName", bankOpenAccountName);

@@ -64,7 +64,7 @@ public class FinancialInfoActivity extends BaseActivity<FinancialInfoActivityPre
     private List<String> mAreaNameList;
     private String getAreaBeanToken = "YOUR_AREA_API_TOKEN";
     private boolean isSetPayAccount = false;
-    private String mPayAccountFlag;
+    private String mPayAccountFlag = "0";
     private View mVProvinceHide;
     private View mVCityHide;
     private View mVAreaHide;
