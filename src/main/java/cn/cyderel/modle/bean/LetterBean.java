@@ -7,6 +7,10 @@ public class LetterBean {
     private String cityname;
     private boolean selected;
 
+    public LetterBean(String cityname) {
+        this.cityname = cityname;
+    }
+
     public String getCityname() {
         return cityname;
     }

@@ -1,0 +1,73 @@
+package cn.cyderel.ui.main.home.activity;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import cn.cyderel.AppTestCase;
+import cn.cyderel.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CityListActivityTest extends AppTestCase {
+
+    @Test
+    public void listsCitiesByLetterAndReturnsTheTappedOne() {
+        CityListActivity activity = Robolectric.buildActivity(CityListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_city_list);
+        // three fixed rows (located, hot, letters), then every city of the data file in pinyin order
+        assertEquals(3 + 51, list.getAdapter().getItemCount());
+        View firstCity = rowAt(list, 3);
+        assertEquals("澳门", ((TextView) firstCity.findViewById(R.id.tv_city_letter_child)).getText().toString());
+
+        firstCity.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("澳门", shadow.getResultIntent().getStringExtra("cityName"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void searchByNameOrPinyinNarrowsTheList() {
+        CityListActivity activity = Robolectric.buildActivity(CityListActivity.class).setup().get();
+        EditText search = (EditText) activity.findViewById(R.id.et_city_search);
+        RecyclerView result = (RecyclerView) activity.findViewById(R.id.rv_search_city);
+
+        search.setText("chang");
+        assertEquals(3, result.getAdapter().getItemCount()); // 长沙、长春、常州
+        search.setText("州");
+        assertEquals(10, result.getAdapter().getItemCount());
+        search.setText("hangz");
+        assertEquals(1, result.getAdapter().getItemCount());
+        rowAt(result, 0).performClick();
+        assertEquals("杭州", shadowOf(activity).getResultIntent().getStringExtra("cityName"));
+    }
+
+    @Test
+    public void unknownCityShowsNoResult() {
+        CityListActivity activity = Robolectric.buildActivity(CityListActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_city_search)).setText("火星");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_search_city_empty).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_search_city).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.et_city_search)).setText("");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_city_list).getVisibility());
+    }
+
+    /** The row view at an adapter position, scrolled into view. */
+    static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
