@@ -1,0 +1,36 @@
+package cn.cyderel.ui.main.home.activity;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.cyderel.AppTestCase;
+import cn.cyderel.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BannerDetailActivityTest extends AppTestCase {
+
+    @Test
+    public void opensTheBannerAddressInTheWebView() {
+        String address = server.url("static/ad1.html");
+        Intent intent = new Intent().putExtra("address", address);
+        BannerDetailActivity activity = Robolectric.buildActivity(BannerDetailActivity.class, intent).setup().get();
+        assertEquals(address, shadowOf((WebView) activity.findViewById(R.id.wv_banner_detail)).getLastLoadedUrl());
+
+        activity.findViewById(R.id.llt_login_toolbar_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void scanScreenOpensWithoutACameraPreview() {
+        QrCodeScanActivity activity = Robolectric.buildActivity(QrCodeScanActivity.class).setup().get();
+        assertEquals("扫一扫", ((TextView) activity.findViewById(R.id.tv_login_tool_bar_title)).getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_qr_code_result)).getText().toString());
+    }
+}
