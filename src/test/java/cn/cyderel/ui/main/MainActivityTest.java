@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +25,9 @@ import java.util.regex.Pattern;
 
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
+import cn.cyderel.ui.login.activity.LoginActivity;
 import cn.cyderel.ui.main.myself.activity.AboutJFHActivity;
+import cn.cyderel.ui.main.myself.activity.SettingActivity;
 import cn.cyderel.ui.main.myself.fragment.PersonalFragment;
 import cn.cyderel.ui.main.shop.ShopFragment;
 
@@ -133,15 +134,35 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void logoutBroadcastClosesTheMainScreenButPayPasswordBroadcastDoesNot() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+    public void personalRowsAskForLoginUntilLoggedIn() {
+        MainActivity activity = start();
+        tab(activity, R.id.rb_main_personal);
+        activity.findViewById(R.id.llt_personal_setting).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.llt_personal_header).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutFromSettingsClosesTheMainScreen() {
+        loginAs(1, "13800000001", "123456", "0");
+        MainActivity activity = start();
+        tab(activity, R.id.rb_main_personal);
+        activity.findViewById(R.id.llt_personal_setting).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+        setting.findViewById(R.id.btn_exit).performClick();
+        waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void payPasswordBroadcastKeepsTheMainScreen() {
+        MainActivity activity = start();
         activity.sendBroadcast(new Intent(MainActivity.action));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
-
-        activity.sendBroadcast(new Intent(MainActivity.action).putExtra("flag", 0));
-        waitUntil(activity::isFinishing);
     }
 
     /** GET (fields null) or form POST, as the shop page's browser does; returns the page. */

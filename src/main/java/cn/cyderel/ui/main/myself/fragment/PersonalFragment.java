@@ -12,7 +12,9 @@ import cn.cyderel.base.BaseFragment;
 import cn.cyderel.modle.bean.SelfInfoBean;
 import cn.cyderel.presenter.contract.PersonalContract;
 import cn.cyderel.presenter.fragment.PersonalFragmentPresenter;
+import cn.cyderel.ui.login.activity.LoginActivity;
 import cn.cyderel.ui.main.myself.activity.AboutJFHActivity;
+import cn.cyderel.ui.main.myself.activity.SettingActivity;
 import cn.cyderel.utils.MD5Util;
 import cn.cyderel.utils.ToastUtil;
 import cn.cyderel.utils.uihelper.ImageLoaderUtils;
@@ -117,7 +119,15 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
 
     @Override
     public void onClick(View v) {
+        // 除“关于我们”外都要先登录
+        if (TextUtils.isEmpty(mAccount) && v.getId() != R.id.llt_personal_about) {
+            startActivity(new Intent(getActivity(), LoginActivity.class));
+            return;
+        }
         switch (v.getId()) {
+            case R.id.llt_personal_setting:
+                startActivity(new Intent(getActivity(), SettingActivity.class));
+                break;
             case R.id.llt_personal_about:
                 startActivity(new Intent(getActivity(), AboutJFHActivity.class));
                 break;
