@@ -76,12 +76,12 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void shopTabLoadsTheMemberPageWhoseFormFillsTheCart() throws Exception {
-        loginAs(1, "13800000001", "123456", "0");
+        loginAs(3, "13800000003", "123456", "1");
         MainActivity activity = start();
         tab(activity, R.id.rb_main_shop);
         assertTrue(shown(activity) instanceof ShopFragment);
         WebView web = (WebView) activity.findViewById(R.id.wv_shop);
-        waitUntil(() -> server.url("mall/online?memberId=1").equals(shadowOf(web).getLastLoadedUrl()));
+        waitUntil(() -> server.url("mall/online?memberId=3").equals(shadowOf(web).getLastLoadedUrl()));
 
         // the page's add-to-cart form of the first goods, submitted twice as the page's user would
         String page = http(shadowOf(web).getLastLoadedUrl(), null);
@@ -92,7 +92,7 @@ public class MainActivityTest extends AppTestCase {
         String fields = "memberId=" + form.group(2) + "&goodsId=" + form.group(3) + "&goodsNum=2";
         assertTrue(http(form.group(1), fields).contains("已加入购物车：鸳鸯锅双人餐 ×2"));
         http(form.group(1), fields);
-        List<JsonObject> lines = server.db().where("cartLines", "memberId", 1);
+        List<JsonObject> lines = server.db().where("cartLines", "memberId", 3);
         assertEquals(1, lines.size());
         assertEquals(1, lines.get(0).get("goodsId").getAsLong());
         assertEquals(4, lines.get(0).get("goodsNum").getAsInt());
