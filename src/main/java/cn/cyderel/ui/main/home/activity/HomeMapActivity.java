@@ -1,13 +1,15 @@
 package cn.cyderel.ui.main.home.activity;
 
+import android.widget.TextView;
+
 import cn.cyderel.R;
 import cn.cyderel.base.BaseActivity;
 import cn.cyderel.presenter.activity.HomeMapActivityPresenter;
 import cn.cyderel.presenter.contract.HomeMapActivityContract;
 
 /**
- * Map screen shell. It only supplies the presenter and the layout; view setup and data loading do
- * nothing.
+ * Map screen shell. It supplies the presenter and the layout and shows the "address" extra when one
+ * is passed; no map is drawn.
  */
 public class HomeMapActivity extends BaseActivity<HomeMapActivityPresenter> implements HomeMapActivityContract.View{
 
@@ -30,7 +32,10 @@ public class HomeMapActivity extends BaseActivity<HomeMapActivityPresenter> impl
 
     @Override
     protected void initEventAndData() {
-
+        String address = getIntent().getStringExtra("address");
+        if (address != null) {
+            ((TextView) findViewById(R.id.tv_location_address)).setText(address);
+        }
     }
 
     @Override

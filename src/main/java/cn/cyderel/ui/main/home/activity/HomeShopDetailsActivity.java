@@ -281,14 +281,14 @@ public class HomeShopDetailsActivity extends BaseActivity<HomeShopDetailsPresent
                     if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(permissions, 0xabc);
                     } else {
-                        Intent toMapIntent = new Intent(this, MapActivity.class);
+                        Intent toMapIntent = new Intent(this, HomeMapActivity.class);
                         if (mGoodsModel != null)
                             toMapIntent.putExtra("address", mGoodsModel.getStoreAddress());
                         startActivity(toMapIntent);
 
                     }
                 } else {
-                    Intent toMapIntent = new Intent(this, MapActivity.class);
+                    Intent toMapIntent = new Intent(this, HomeMapActivity.class);
                     startActivity(toMapIntent);
                 }
                 break;
