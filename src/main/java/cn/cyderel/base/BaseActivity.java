@@ -3,7 +3,6 @@ package cn.cyderel.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 
 /**
  * 带Presenter的Activity基类：setContentView -> initPresenter -> initView -> initEventAndData
@@ -29,14 +28,6 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
         if (mPresenter instanceof RxPresenter) {
             ((RxPresenter) mPresenter).unSubscribe();
         }
-    }
-
-    /**
-     * 返回View（与SDK 26之前相同）：showAtLocation(findViewById(...), ...)这类调用才不会在两个重载之间不明确
-     */
-    @Override
-    public View findViewById(int id) {
-        return super.findViewById(id);
     }
 
     protected abstract T initPresenter();

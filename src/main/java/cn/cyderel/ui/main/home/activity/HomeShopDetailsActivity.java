@@ -336,7 +336,7 @@ public class HomeShopDetailsActivity extends BaseActivity<HomeShopDetailsPresent
         sharePopuwindow.setFocusable(true);
         sharePopuwindow.setBackgroundDrawable(new BitmapDrawable());
         sharePopuwindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        sharePopuwindow.showAtLocation(findViewById(R.id.homeshopdetailsActivity), Gravity.BOTTOM, 0, 0);
+        sharePopuwindow.showAtLocation((View) findViewById(R.id.homeshopdetailsActivity), Gravity.BOTTOM, 0, 0);
         mLltWeichatShare.setOnClickListener(this);
         mLltCirclefriendShare.setOnClickListener(this);
         mLltqqShare.setOnClickListener(this);
@@ -354,7 +354,7 @@ public class HomeShopDetailsActivity extends BaseActivity<HomeShopDetailsPresent
         morePopuwindow.setFocusable(true);
         morePopuwindow.setBackgroundDrawable(new BitmapDrawable());
         morePopuwindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        morePopuwindow.showAtLocation(findViewById(R.id.homeshopdetailsActivity), Gravity.BOTTOM, 0, 0);
+        morePopuwindow.showAtLocation((View) findViewById(R.id.homeshopdetailsActivity), Gravity.BOTTOM, 0, 0);
         reportError.setOnClickListener(this);
         reportSeller.setOnClickListener(this);
         cancelReport.setOnClickListener(this);

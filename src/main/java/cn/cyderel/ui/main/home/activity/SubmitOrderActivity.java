@@ -157,7 +157,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderActivityPresent
         payModePopuwindow.setBackgroundDrawable(new BitmapDrawable());
         payModePopuwindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         // Anchored to the activity's root view at the bottom, and sized to fill the screen.
-        payModePopuwindow.showAtLocation(findViewById(R.id.submitorderactivity), Gravity.BOTTOM,0,0);
+        payModePopuwindow.showAtLocation((View) findViewById(R.id.submitorderactivity), Gravity.BOTTOM,0,0);
 
 
         mRltAlipay.setOnClickListener(this);
@@ -184,7 +184,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderActivityPresent
         orderInfoPopuwindow.setFocusable(true);
         orderInfoPopuwindow.setBackgroundDrawable(new BitmapDrawable());
         orderInfoPopuwindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        orderInfoPopuwindow.showAtLocation(findViewById(R.id.submitorderactivity), Gravity.BOTTOM, 0, 0);
+        orderInfoPopuwindow.showAtLocation((View) findViewById(R.id.submitorderactivity), Gravity.BOTTOM, 0, 0);
 
         mIvCloseOrder.setOnClickListener(this);
         mTvOrderChoosePayMode.setOnClickListener(this);
