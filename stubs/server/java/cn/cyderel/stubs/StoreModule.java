@@ -278,22 +278,24 @@ class StoreModule implements MallServer.Module {
         return g;
     }
 
-    /** "prov" or "prov,city,area" area ids onto the store. */
+    /** "prov" or "prov,city,area" (the area codes the area lists hand out) onto the store, as area row ids. */
     private static void setCitys(MallServer.Db db, JsonObject store, String citys) {
-        String[] ids = citys.split(",");
+        String[] codes = citys.split(",");
         String[] fields = {"provinceId", "cityId", "areaId"};
-        if (ids.length != 1 && ids.length != 3) {
+        if (codes.length != 1 && codes.length != 3) {
             throw new MallServer.Fail(400, "请选择省份城市");
         }
+        String father = "0";
         for (int i = 0; i < 3; i++) {
-            if (i >= ids.length) {
+            if (i >= codes.length) {
                 store.add(fields[i], null);
                 continue;
             }
-            JsonObject area = db.find("areas", "id", ids[i].trim());
-            if (area == null || area.get("type").getAsInt() != i + 1 || (i > 0 && !text(area, "fatherId").equals(ids[i - 1].trim()))) {
+            JsonObject area = db.find("areas", "code", codes[i].trim());
+            if (area == null || area.get("type").getAsInt() != i + 1 || !text(area, "fatherId").equals(father)) {
                 throw new MallServer.Fail(400, "请选择省份城市");
             }
+            father = text(area, "id");
             store.addProperty(fields[i], area.get("id").getAsLong());
         }
     }

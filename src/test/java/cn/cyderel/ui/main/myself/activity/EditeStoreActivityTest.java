@@ -2,6 +2,9 @@ package cn.cyderel.ui.main.myself.activity;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -9,21 +12,36 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-public class EditeStoreActivityTest extends AppTestCase {
+public class EditeStoreActivityTest extends MerchantTestCase {
 
     private EditeStoreActivity activity;
 
     @Before
     public void openForm() {
-        loginAs(2, "13800000002", "123456", "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditeStoreActivity.class).putExtra("storeId", 1);
+        loginAs(3, "13800000003", "123456", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditeStoreActivity.class).putExtra("storeId", 3);
         activity = Robolectric.buildActivity(EditeStoreActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void savesTheAddressAndPhone() {
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000009");
+        chooseFirstArea(activity.findViewById(R.id.llt_address_select));
+        assertEquals("北京市，北京市，朝阳区", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_detailed_address)).setText("建国路99号");
+        activity.findViewById(R.id.btn_commit).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JsonObject store = server.db().find("stores", "id", 3);
+        assertEquals("13900000009", store.get("sellerMobile").getAsString());
+        assertEquals("建国路99号", store.get("addressDetail").getAsString());
+        assertEquals(1, store.get("provinceId").getAsInt());
+        assertEquals(3, store.get("areaId").getAsInt());
     }
 
     @Test
@@ -33,7 +51,17 @@ public class EditeStoreActivityTest extends AppTestCase {
         activity.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择省份城市", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertEquals("13800000002", server.db().find("stores", "id", 1).get("sellerMobile").getAsString());
+        assertEquals("13800000003", server.db().find("stores", "id", 3).get("sellerMobile").getAsString());
+    }
+
+    @Test
+    public void anEmptyDetailedAddressIsRefused() {
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000009");
+        chooseFirstArea(activity.findViewById(R.id.llt_address_select));
+        activity.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> "请输入详细地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(7, server.db().find("stores", "id", 3).get("areaId").getAsInt());
     }
 
     @Test

@@ -9,14 +9,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class MyShopAboutActivityTest extends AppTestCase {
+public class MyShopAboutActivityTest extends MerchantTestCase {
 
     @Test
     public void editsTheIntroduction() {

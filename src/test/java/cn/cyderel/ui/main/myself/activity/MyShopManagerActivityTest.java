@@ -12,14 +12,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MyShopManagerActivityTest extends AppTestCase {
+public class MyShopManagerActivityTest extends MerchantTestCase {
 
     private MyShopManagerActivity activity;
     private RecyclerView list;

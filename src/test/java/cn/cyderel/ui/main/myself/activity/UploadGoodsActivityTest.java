@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class UploadGoodsActivityTest extends AppTestCase {
+public class UploadGoodsActivityTest extends MerchantTestCase {
 
     private UploadGoodsActivity activity;
 
@@ -39,7 +38,7 @@ public class UploadGoodsActivityTest extends AppTestCase {
         assertEquals("30", text(R.id.description_number_textView));
         fillForm("招牌烤鱼");
         activity.findViewById(R.id.iv_chhoose_goods_picture).performClick();
-        MerchantScreens.pickPhoto(activity);
+        pickPhoto(activity);
 
         activity.findViewById(R.id.btn_immediately_release).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -97,7 +96,7 @@ public class UploadGoodsActivityTest extends AppTestCase {
         activity.findViewById(rowId).performClick();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rl_classification);
         waitUntil(() -> list.getAdapter().getItemCount() > position);
-        MerchantScreens.tapDialogRow(R.id.rl_classification, position);
+        tapDialogRow(R.id.rl_classification, position);
     }
 
     private String text(int id) {
