@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,8 @@ import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
 import cn.cyderel.ui.login.activity.LoginActivity;
 import cn.cyderel.ui.main.myself.activity.AboutJFHActivity;
+import cn.cyderel.ui.main.myself.activity.AllOrderActivity;
+import cn.cyderel.ui.main.myself.activity.PersonalInfomationActivity;
 import cn.cyderel.ui.main.myself.activity.SettingActivity;
 import cn.cyderel.ui.main.myself.fragment.PersonalFragment;
 import cn.cyderel.ui.main.shop.ShopFragment;
@@ -120,6 +123,31 @@ public class MainActivityTest extends AppTestCase {
         waitUntil(() -> "李四".equals(name.getText().toString()));
         assertEquals("13800000002", ((TextView) activity.findViewById(R.id.tv_personal_mobile)).getText().toString());
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.tv_personal_login).getVisibility());
+    }
+
+    @Test
+    public void personalRowsOpenTheMemberScreensAndTheTabFollowsChanges() {
+        loginAs(1, "13800000001", "123456", "0");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        tab(activity, R.id.rb_main_personal);
+        TextView name = (TextView) activity.findViewById(R.id.tv_personal_name);
+        waitUntil(() -> "张三".equals(name.getText().toString()));
+
+        activity.findViewById(R.id.llt_personal_header).performClick();
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalInfomationActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("1", info.getStringExtra("id"));
+        assertEquals("张三", info.getStringExtra("nickName"));
+        activity.findViewById(R.id.llt_personal_recommend).performClick();
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("superId"));
+        activity.findViewById(R.id.llt_personal_order).performClick();
+        assertEquals(AllOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // changed elsewhere meanwhile: the tab shows it when the user comes back
+        server.db().member("13800000001").addProperty("nickName", "小张");
+        controller.pause().resume();
+        waitUntil(() -> "小张".equals(name.getText().toString()));
     }
 
     @Test

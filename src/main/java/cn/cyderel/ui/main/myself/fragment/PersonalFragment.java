@@ -14,6 +14,12 @@ import cn.cyderel.presenter.contract.PersonalContract;
 import cn.cyderel.presenter.fragment.PersonalFragmentPresenter;
 import cn.cyderel.ui.login.activity.LoginActivity;
 import cn.cyderel.ui.main.myself.activity.AboutJFHActivity;
+import cn.cyderel.ui.main.myself.activity.AddressManageActivity;
+import cn.cyderel.ui.main.myself.activity.AllOrderActivity;
+import cn.cyderel.ui.main.myself.activity.MyQRCodeActivity;
+import cn.cyderel.ui.main.myself.activity.MyShopCartActivity;
+import cn.cyderel.ui.main.myself.activity.PersonalInfomationActivity;
+import cn.cyderel.ui.main.myself.activity.RecommendedPersonActivity;
 import cn.cyderel.ui.main.myself.activity.SettingActivity;
 import cn.cyderel.utils.MD5Util;
 import cn.cyderel.utils.ToastUtil;
@@ -125,6 +131,38 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
             return;
         }
         switch (v.getId()) {
+            case R.id.llt_personal_header:
+                // 会员信息取到后才能编辑（保存时要用会员id）
+                if (mSelfInfo != null) {
+                    Intent infoIntent = new Intent(getActivity(), PersonalInfomationActivity.class);
+                    infoIntent.putExtra("nickName", mSelfInfo.getNickName());
+                    infoIntent.putExtra("header", mSelfInfo.getImgHeadUrl());
+                    infoIntent.putExtra("realNameState", mSelfInfo.getIsRealName());
+                    infoIntent.putExtra("isReadName", mSelfInfo.getIsRealName());
+                    infoIntent.putExtra("remark", mSelfInfo.getRemark());
+                    infoIntent.putExtra("id", String.valueOf(mSelfInfo.getId()));
+                    infoIntent.putExtra("realName", mSelfInfo.getRealName());
+                    startActivity(infoIntent);
+                }
+                break;
+            case R.id.llt_personal_order:
+                startActivity(new Intent(getActivity(), AllOrderActivity.class));
+                break;
+            case R.id.llt_personal_cart:
+                startActivity(new Intent(getActivity(), MyShopCartActivity.class));
+                break;
+            case R.id.llt_personal_address:
+                startActivity(new Intent(getActivity(), AddressManageActivity.class));
+                break;
+            case R.id.llt_personal_qrcode:
+                startActivity(new Intent(getActivity(), MyQRCodeActivity.class));
+                break;
+            case R.id.llt_personal_recommend:
+                // 我推荐的人：上级id是自己的id
+                Intent recommendIntent = new Intent(getActivity(), RecommendedPersonActivity.class);
+                recommendIntent.putExtra("superId", getActivity().getSharedPreferences("user", Activity.MODE_PRIVATE).getString("id", ""));
+                startActivity(recommendIntent);
+                break;
             case R.id.llt_personal_setting:
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
