@@ -53,7 +53,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderActivityPresent
     protected void initView() {
         mIvToolbarBack = (ImageView) findViewById(R.id.iv_login_toolbar_back);
         mToolBarTitle = (TextView) findViewById(R.id.tv_login_tool_bar_title);
-        mToolBarTitle.setText("用户评价");
+        mToolBarTitle.setText("提交订单");
         merchandiseName = (TextView) findViewById(R.id.tv_merchandise_name);
         mUnitPrice = (TextView) findViewById(R.id.tv_unit_price);
         mDecreaseNum = (TextView) findViewById(R.id.tv_decrease_num);

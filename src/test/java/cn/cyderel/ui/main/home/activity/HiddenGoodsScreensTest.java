@@ -57,6 +57,7 @@ public class HiddenGoodsScreensTest extends AppTestCase {
     @Test
     public void submitOrderPaysThroughItsPopups() {
         SubmitOrderActivity activity = Robolectric.buildActivity(SubmitOrderActivity.class).setup().get();
+        assertEquals("提交订单", ((TextView) activity.findViewById(R.id.tv_login_tool_bar_title)).getText().toString());
         activity.findViewById(R.id.btn_home_commit_order).performClick();
         TextView choose = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.tv_order_choose_pay_mode);
