@@ -198,7 +198,7 @@ class CartOrderModule implements MallServer.Module {
                     if (!isImage(img)) {
                         throw new MallServer.Fail(400, "图片格式不正确");
                     }
-                    pictures.add(p);
+                    pictures.add(s.db().saveFile(img[0] == (byte) 0x89 ? "png" : "jpg", img));
                 }
             }
             JsonObject c = new JsonObject();

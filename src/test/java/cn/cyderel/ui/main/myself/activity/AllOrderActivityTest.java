@@ -110,6 +110,7 @@ public class AllOrderActivityTest extends AppTestCase {
         assertEquals(4.0, saved.get("comScore").getAsDouble(), 0);
         assertEquals(4, saved.get("goodsId").getAsLong());
         assertEquals(1, saved.getAsJsonArray("pictures").size());
+        assertTrue(saved.getAsJsonArray("pictures").get(0).getAsString().startsWith("static/files/"));
 
         shadowOf(orders).receiveResult(start, Activity.RESULT_OK, new Intent());
         assertEquals("已评价", text(row(done, 1), R.id.tv_order_statu));
