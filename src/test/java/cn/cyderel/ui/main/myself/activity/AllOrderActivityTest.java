@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
+import cn.cyderel.ui.main.MainActivity;
 import cn.cyderel.ui.main.myself.adapter.AllOrderPagerAdapter;
 import cn.cyderel.ui.main.myself.adapter.AllOrderRvAdapter;
 
@@ -41,8 +42,14 @@ public class AllOrderActivityTest extends AppTestCase {
     }
 
     @Test
-    public void listsOrdersByState() {
-        RecyclerView list = open(0);
+    public void personalTabOpensTheOrdersByState() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.llt_personal_order).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        orders = Robolectric.buildActivity(AllOrderActivity.class, started).setup().get();
+        RecyclerView list = shownList(orders);
         waitUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("已评价", text(row(list, 0), R.id.tv_order_statu));
         assertEquals("未付款", text(row(list, 5), R.id.tv_order_statu));

@@ -1,6 +1,7 @@
 package cn.cyderel.ui.main.myself.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,6 +25,7 @@ import java.util.List;
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
 import cn.cyderel.modle.bean.GetOrderbean;
+import cn.cyderel.ui.main.MainActivity;
 import cn.cyderel.ui.main.myself.adapter.AllOrderRvAdapter;
 
 import static org.junit.Assert.assertEquals;
@@ -37,16 +39,43 @@ public class MyShopCartActivityTest extends AppTestCase {
     private RecyclerView list;
 
     @Before
-    public void openCart() {
+    public void login() {
         loginAs(1, "13800000001", "123456", "0");
-        cart = Robolectric.buildActivity(MyShopCartActivity.class).setup().get();
+    }
+
+    private void openCart(Intent intent, int lines) {
+        cart = Robolectric.buildActivity(MyShopCartActivity.class, intent).setup().get();
         list = cart.findViewById(R.id.rlv_shopcart);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        layout();
+        waitUntil(() -> list.getAdapter().getItemCount() == lines);
+    }
+
+    private void openCart() {
+        openCart(null, 3);
+    }
+
+    @Test
+    public void personalTabOpensTheCartWithTheLinesAddedOnTheShopPage() throws Exception {
+        loginAs(3, "13800000003", "123456", "1");
+        // the shop tab page's add-to-cart form
+        assertTrue(http(server.url("mall/online/addCart"), "memberId=3&goodsId=5&goodsNum=2").contains("已加入购物车"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.llt_personal_cart).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyShopCartActivity.class.getName(), started.getComponent().getClassName());
+
+        openCart(started, 1);
+        assertEquals("宫保鸡丁", text(row(0), R.id.tv_name));
+        assertEquals("默认", text(row(0), R.id.tv_goodsAttr));
+        assertEquals("2", text(row(0), R.id.tv_item_shopcart_count));
+        row(0).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
+        assertEquals("¥75.0", text(cart, R.id.tv_shopcart_totalprice));
     }
 
     @Test
     public void listsLinesAndTotalsTheSelectedOnes() {
+        openCart();
         assertEquals("鸳鸯锅双人餐", text(row(0), R.id.tv_name));
         assertEquals("¥23.5", text(row(0), R.id.tv_item_shopcart_cloth_price));
         assertEquals("2", text(row(0), R.id.tv_item_shopcart_count));
@@ -64,6 +93,7 @@ public class MyShopCartActivityTest extends AppTestCase {
 
     @Test
     public void quantityChangeReachesTheServerAndTheTotal() {
+        openCart();
         row(0).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
         row(0).findViewById(R.id.tv_edit).performClick();
         row(0).findViewById(R.id.iv_item_shopcart_count_add).performClick();
@@ -82,6 +112,7 @@ public class MyShopCartActivityTest extends AppTestCase {
 
     @Test
     public void deleteReachesTheServer() {
+        openCart();
         row(0).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
         row(1).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
         row(0).findViewById(R.id.tv_delete).performClick();
@@ -94,6 +125,7 @@ public class MyShopCartActivityTest extends AppTestCase {
 
     @Test
     public void checkoutNeedsASelectedLine() {
+        openCart();
         cart.findViewById(R.id.tv_shopcart_submit).performClick();
         assertEquals("请选择至少一件商品!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
@@ -101,6 +133,7 @@ public class MyShopCartActivityTest extends AppTestCase {
 
     @Test
     public void checkoutPageCreatesAnUnpaidOrder() throws Exception {
+        openCart();
         row(0).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
         row(1).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
         cart.findViewById(R.id.tv_shopcart_submit).performClick();
