@@ -91,7 +91,7 @@ public class AllOrderActivity extends BaseActivity<OrderActivityPresenter> imple
 
         } else {
             mTitles = new String[]{"全部订单", "待支付", "待发货", "待收货", "交易成功"};
-            mToolBarTitle.setText("用户评价");
+            mToolBarTitle.setText("我的订单");
         }
 
         initTabData();

@@ -49,6 +49,7 @@ public class AllOrderActivityTest extends AppTestCase {
         main.findViewById(R.id.llt_personal_order).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         orders = Robolectric.buildActivity(AllOrderActivity.class, started).setup().get();
+        assertEquals("我的订单", text(orders, R.id.tv_login_tool_bar_title));
         RecyclerView list = shownList(orders);
         waitUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("已评价", text(row(list, 0), R.id.tv_order_statu));
