@@ -6,6 +6,7 @@ package cn.cyderel.modle.bean;
 public class FindMemberByMoblieBean {
     private int code;
     private String msg;
+    private ResultBean result;
 
     public int getCode() {
         return code;
@@ -13,5 +14,22 @@ public class FindMemberByMoblieBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String nickName;
+        private String mobile;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
     }
 }

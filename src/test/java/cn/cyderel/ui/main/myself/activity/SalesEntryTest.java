@@ -1,0 +1,95 @@
+package cn.cyderel.ui.main.myself.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.cyderel.AppTestCase;
+import cn.cyderel.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SalesEntryTest extends AppTestCase {
+
+    @Before
+    public void login() {
+        loginAs(2, "13800000002", "123456", "1");
+    }
+
+    /** From the credit-line screen's "销售流水", the member 13800000003 is looked up. */
+    private BusinessProfitActivity openSalesEntry() {
+        LineOfCreditActivity credit = Robolectric.buildActivity(LineOfCreditActivity.class).setup().get();
+        credit.findViewById(R.id.tv_businessProfit).performClick();
+        Intent next = shadowOf(credit).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("flag"));
+        BusinessProfitActivity a = Robolectric.buildActivity(BusinessProfitActivity.class, next).setup().get();
+        ((EditText) a.findViewById(R.id.et_member_mobile)).setText("13800000003");
+        a.findViewById(R.id.tv_find_member).performClick();
+        TextView name = a.findViewById(R.id.tv_member_name);
+        waitUntil(() -> name.getText().toString().startsWith("王五"));
+        return a;
+    }
+
+    @Test
+    public void aCreditPaidSaleIsListed() {
+        BusinessProfitActivity a = openSalesEntry();
+        ((EditText) a.findViewById(R.id.et_money)).setText("100");
+        a.findViewById(R.id.btn_commit).performClick();
+        waitUntil(a::isFinishing);
+        assertTrue(ShadowToast.showedToast("录入成功"));
+        Intent list = shadowOf(a).getNextStartedActivity();
+        assertEquals(11011, list.getIntExtra("flag", -1));
+
+        SellerBenefitsActivity sales = Robolectric.buildActivity(SellerBenefitsActivity.class, list).setup().get();
+        RecyclerView rv = sales.findViewById(R.id.swipe_target);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("充值100.0", RecordsTest.row(rv, 0, R.id.tv_pay_money));
+        assertEquals("已支付", RecordsTest.row(rv, 0, R.id.tv_pay_status));
+        assertEquals(4900.0, server.db().find("ledger", "memberId", 2).get("lineOfCrade").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void moreThanTheCreditLineIsRefused() {
+        BusinessProfitActivity a = openSalesEntry();
+        ((EditText) a.findViewById(R.id.et_money)).setText("6000");
+        a.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> ShadowToast.showedToast("授信额度不足"));
+    }
+
+    @Test
+    public void withoutAPaymentAppAWeChatSaleStaysUnpaid() {
+        BusinessProfitActivity a = openSalesEntry();
+        ((EditText) a.findViewById(R.id.et_money)).setText("50");
+        ((RadioButton) a.findViewById(R.id.rb_pay_wechat)).setChecked(true);
+        a.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> ShadowToast.showedToast("支付未完成"));
+
+        SellerBenefitsActivity sales = Robolectric.buildActivity(SellerBenefitsActivity.class,
+                new Intent().putExtra("flag", 11011)).setup().get();
+        RecyclerView rv = sales.findViewById(R.id.swipe_target);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("充值50.0", RecordsTest.row(rv, 0, R.id.tv_pay_money));
+        assertEquals("待支付", RecordsTest.row(rv, 0, R.id.tv_pay_status));
+    }
+
+    @Test
+    public void anUnknownMobileIsNotFound() {
+        BusinessProfitActivity a = Robolectric.buildActivity(BusinessProfitActivity.class,
+                new Intent().putExtra("flag", "1")).setup().get();
+        a.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请先查询会员", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_member_mobile)).setText("13900000009");
+        a.findViewById(R.id.tv_find_member).performClick();
+        waitUntil(() -> ShadowToast.showedToast("该会员不存在"));
+        assertTrue(((TextView) a.findViewById(R.id.tv_member_name)).getText().toString().isEmpty());
+    }
+}

@@ -1,0 +1,94 @@
+package cn.cyderel.ui.main.myself.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.cyderel.AppTestCase;
+import cn.cyderel.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WithdrawTest extends AppTestCase {
+
+    @Before
+    public void login() {
+        loginAs(2, "13800000002", "123456", "1");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private BankWithDrawActivity openWithdraw() {
+        BankWithDrawActivity a = Robolectric.buildActivity(BankWithDrawActivity.class).setup().get();
+        waitUntil(() -> text(a, R.id.tv_bank_name).length() > 0);
+        return a;
+    }
+
+    @Test
+    public void withdrawLowersBalanceAndIsListed() {
+        BankWithDrawActivity a = openWithdraw();
+        assertEquals("1200.0", text(a, R.id.tv_dividend_money_totalcount));
+        assertEquals("中国工商银行", text(a, R.id.tv_bank_name));
+
+        ((EditText) a.findViewById(R.id.et_enter_dividend_count)).setText("200");
+        a.findViewById(R.id.btn_withdraw).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("1000.0", text(openWithdraw(), R.id.tv_dividend_money_totalcount));
+
+        WalletWithDrawHistoryActivity h = Robolectric.buildActivity(WalletWithDrawHistoryActivity.class).setup().get();
+        RecyclerView rv = h.findViewById(R.id.swipe_target);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(row, 0);
+        assertEquals("提现200.0元", ((TextView) row.itemView.findViewById(R.id.tv_withdraw_count)).getText().toString());
+        assertEquals("待审核", ((TextView) row.itemView.findViewById(R.id.tv_audit_status)).getText().toString());
+    }
+
+    @Test
+    public void lessThan200IsRefusedAndDecimalsDoNotCrash() {
+        BankWithDrawActivity a = openWithdraw();
+        EditText amount = a.findViewById(R.id.et_enter_dividend_count);
+        amount.setText("100");
+        assertEquals("*每次提现金额不能少于200", text(a, R.id.tv_tips_moneyCount));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_tips_moneyCount).getVisibility());
+        a.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        amount.setText("200.5");
+        assertEquals(View.GONE, a.findViewById(R.id.tv_tips_moneyCount).getVisibility());
+        a.findViewById(R.id.btn_withdraw).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("999.5", text(openWithdraw(), R.id.tv_dividend_money_totalcount));
+    }
+
+    @Test
+    public void pickedCardComesBackWithItsId() {
+        BankWithDrawActivity a = openWithdraw();
+        a.findViewById(R.id.llt_select_bank).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(0, pick.getIntExtra("intent", -1));
+
+        MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class, pick).setup().get();
+        android.widget.LinearLayout list = cards.findViewById(R.id.llt_bankcard_container);
+        waitUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llt_put_to_this_card).performClick();
+        waitUntil(cards::isFinishing);
+        Intent result = shadowOf(cards).getResultIntent();
+        assertNotNull(result);
+        assertEquals("1", result.getStringExtra("id"));
+        assertEquals("6222020200001234", result.getStringExtra("bankCard"));
+    }
+}
