@@ -420,7 +420,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletActivityPresenter> im
         enterPopuwindow.setFocusable(true);
         enterPopuwindow.setBackgroundDrawable(new BitmapDrawable());
         enterPopuwindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        enterPopuwindow.showAtLocation(findViewById(R.id.ll_my_wallet), Gravity.BOTTOM, 0, 0);
+        enterPopuwindow.showAtLocation((View) findViewById(R.id.ll_my_wallet), Gravity.BOTTOM, 0, 0);
         mIvClosePopuwindow.setOnClickListener(this);
         mBtnOpenshopCommit.setOnClickListener(this);
         mRgOpenshop.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
