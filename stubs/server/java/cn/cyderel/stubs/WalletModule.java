@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One ledger row per member (table "ledger": balances and credit line) and its records (table "trades", told apart
+ * One ledger row per member (table "ledger": balances; the credit line is the member row's "lineOfCrade") and its records (table "trades", told apart
  * by "kind": draw, divi, interest, participate, benefit, shouXin, agent). Bank cards in "bankCards", banks in "banks".
  */
 class WalletModule implements MallServer.Module {
@@ -236,8 +236,8 @@ class WalletModule implements MallServer.Module {
                 throw new MallServer.Fail(400, "请输入正确的金额");
             }
             String payType = req.need("payType");
-            JsonObject l = ledger(s.db(), id(seller));
-            if (PAY_CREDIT.equals(payType) && amount > num(l, "lineOfCrade")) {
+            double credit = seller.has("lineOfCrade") ? num(seller, "lineOfCrade") : 0;
+            if (PAY_CREDIT.equals(payType) && amount > credit) {
                 throw new MallServer.Fail(400, "授信额度不足");
             }
             JsonObject store = stores.get(0);
@@ -250,7 +250,7 @@ class WalletModule implements MallServer.Module {
             t.addProperty("settled", false);
             s.db().insert("trades", t);
             if (PAY_CREDIT.equals(payType)) {
-                l.addProperty("lineOfCrade", round(num(l, "lineOfCrade") - amount));
+                seller.addProperty("lineOfCrade", round(credit - amount));
                 t.addProperty("tradeStatus", "1");
                 interest(s.db(), id(buyer), "0", store.get("storeName").getAsString(), amount);
                 interest(s.db(), id(seller), "1", buyer.get("nickName").getAsString(), amount);
@@ -314,7 +314,7 @@ class WalletModule implements MallServer.Module {
         if (l == null) {
             l = new JsonObject();
             l.addProperty("memberId", memberId);
-            for (String f : new String[]{"balanceMoney", "dividendsRewardMoney", "recomRewardMoney", "indiRewardMoney", "lineOfCrade"}) {
+            for (String f : new String[]{"balanceMoney", "dividendsRewardMoney", "recomRewardMoney", "indiRewardMoney"}) {
                 l.addProperty(f, 0);
             }
             db.insert("ledger", l);

@@ -18,9 +18,11 @@ import cn.cyderel.ui.main.myself.activity.AddressManageActivity;
 import cn.cyderel.ui.main.myself.activity.AllOrderActivity;
 import cn.cyderel.ui.main.myself.activity.MyQRCodeActivity;
 import cn.cyderel.ui.main.myself.activity.MyShopCartActivity;
+import cn.cyderel.ui.main.myself.activity.MyWalletActivity;
 import cn.cyderel.ui.main.myself.activity.PersonalInfomationActivity;
 import cn.cyderel.ui.main.myself.activity.RecommendedPersonActivity;
 import cn.cyderel.ui.main.myself.activity.SettingActivity;
+import cn.cyderel.ui.main.myself.addmodule.AgencyActivity;
 import cn.cyderel.utils.MD5Util;
 import cn.cyderel.utils.ToastUtil;
 import cn.cyderel.utils.uihelper.ImageLoaderUtils;
@@ -162,6 +164,12 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
                 Intent recommendIntent = new Intent(getActivity(), RecommendedPersonActivity.class);
                 recommendIntent.putExtra("superId", getActivity().getSharedPreferences("user", Activity.MODE_PRIVATE).getString("id", ""));
                 startActivity(recommendIntent);
+                break;
+            case R.id.llt_personal_wallet:
+                startActivity(new Intent(getActivity(), MyWalletActivity.class).putExtra("type", mSelfInfo == null ? "0" : mSelfInfo.getType()));
+                break;
+            case R.id.llt_personal_agent:
+                startActivity(new Intent(getActivity(), AgencyActivity.class));
                 break;
             case R.id.llt_personal_setting:
                 startActivity(new Intent(getActivity(), SettingActivity.class));

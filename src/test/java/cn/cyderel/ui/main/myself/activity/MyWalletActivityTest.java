@@ -12,6 +12,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
+import cn.cyderel.ui.main.MainActivity;
+import cn.cyderel.ui.main.myself.addmodule.AgencyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,20 @@ public class MyWalletActivityTest extends AppTestCase {
         // Both tabs' replies have arrived (the seed members 2 and 3 have a balance and sales).
         waitUntil(() -> !text(a, R.id.tv_balanceMoney).equals("0.0") && !text(a, R.id.tv_company_dividendsTotalMoney).equals("0.0"));
         return a;
+    }
+
+    @Test
+    public void thePersonalTabOpensTheWalletOfAStoreOwner() {
+        loginAs(2, "13800000002", "123456", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_personal).performClick();
+        waitUntil(() -> "李四".equals(text(main, R.id.tv_personal_name)));
+        main.findViewById(R.id.llt_personal_wallet).performClick();
+        Intent wallet = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyWalletActivity.class.getName(), wallet.getComponent().getClassName());
+        assertEquals("1", wallet.getStringExtra("type"));
+        main.findViewById(R.id.llt_personal_agent).performClick();
+        assertEquals(AgencyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -25,9 +25,14 @@ public class SalesEntryTest extends AppTestCase {
         loginAs(2, "13800000002", "123456", "1");
     }
 
-    /** From the credit-line screen's "销售流水", the member 13800000003 is looked up. */
+    private static String creditLine(LineOfCreditActivity a) {
+        return ((TextView) a.findViewById(R.id.tv_credit_count)).getText().toString();
+    }
+
+    /** From the credit-line screen (member 2 has a line of 5000) "销售流水", the member 13800000003 is looked up. */
     private BusinessProfitActivity openSalesEntry() {
         LineOfCreditActivity credit = Robolectric.buildActivity(LineOfCreditActivity.class).setup().get();
+        waitUntil(() -> creditLine(credit).equals("5000.0"));
         credit.findViewById(R.id.tv_businessProfit).performClick();
         Intent next = shadowOf(credit).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("flag"));
@@ -54,7 +59,8 @@ public class SalesEntryTest extends AppTestCase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("充值100.0", RecordsTest.row(rv, 0, R.id.tv_pay_money));
         assertEquals("已支付", RecordsTest.row(rv, 0, R.id.tv_pay_status));
-        assertEquals(4900.0, server.db().find("ledger", "memberId", 2).get("lineOfCrade").getAsDouble(), 0.001);
+        LineOfCreditActivity credit = Robolectric.buildActivity(LineOfCreditActivity.class).setup().get();
+        waitUntil(() -> creditLine(credit).equals("4900.0"));
     }
 
     @Test
