@@ -121,8 +121,6 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     ToastUtil.showShort("验证码不能为空!");
                 } else if (password.length() < 6 || password.length() > 20) {
                     DialogUtil.showDialog(this, "密码必须在6-20位之间");
-                } else if (!TextUtils.isEmpty(invite) && !FormatUtil.isMobileNO(invite)) {
-                    DialogUtil.showDialog(this, "邀请码不正确");
                 } else if (!isCodeReback || !code.equals(mCallBackCode)) {
                     ToastUtil.showShort("验证码不正确!");
                 } else {
