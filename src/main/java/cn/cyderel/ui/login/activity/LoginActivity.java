@@ -25,6 +25,7 @@ import cn.cyderel.modle.bean.LoginBean;
 import cn.cyderel.modle.bean.SelfInfoBean;
 import cn.cyderel.presenter.activity.LoginPresenter;
 import cn.cyderel.presenter.contract.LoginContract;
+import cn.cyderel.ui.main.MainActivity;
 import cn.cyderel.utils.DialogUtil;
 import cn.cyderel.utils.FormatUtil;
 import cn.cyderel.utils.MD5Util;
@@ -209,12 +210,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
     }
 
-    //登录成功：从别的页面来的返回结果，否则进入首页
+    //登录成功：从别的页面来的返回结果，否则回到首页（已打开的首页不再另开一个）
     private void loginSuccess() {
         if (getCallingActivity() != null) {
             setResult(RESULT_OK, new Intent());
         } else {
-            startActivity(new Intent().setClassName(this, "cn.cyderel.ui.main.MainActivity"));
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
         finish();
     }

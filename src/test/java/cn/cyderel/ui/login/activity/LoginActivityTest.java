@@ -24,6 +24,7 @@ import java.util.Map;
 
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
+import cn.cyderel.ui.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTestCase {
 
-    static final String MAIN = "cn.cyderel.ui.main.MainActivity";
+    static final String MAIN = MainActivity.class.getName();
 
     static SharedPreferences user() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
