@@ -72,8 +72,8 @@ public class CollectionFragment extends BaseFragment<MyCollectionFragmentPresent
     @Override
     protected void initEventAndData() {
         SharedPreferences location_sp = getActivity().getSharedPreferences("location", Context.MODE_PRIVATE);
-        longitude = location_sp.getString("longitude", "");
-        latitude = location_sp.getString("latitude", "");
+        longitude = location_sp.getString("longitude", "0");
+        latitude = location_sp.getString("latitude", "0");
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnLoadMoreListener(this);
