@@ -16,6 +16,7 @@ import cn.cyderel.ui.login.activity.LoginActivity;
 import cn.cyderel.ui.main.myself.activity.AboutJFHActivity;
 import cn.cyderel.ui.main.myself.activity.AddressManageActivity;
 import cn.cyderel.ui.main.myself.activity.AllOrderActivity;
+import cn.cyderel.ui.main.myself.activity.MyCollectionActivity;
 import cn.cyderel.ui.main.myself.activity.MyQRCodeActivity;
 import cn.cyderel.ui.main.myself.activity.MyShopCartActivity;
 import cn.cyderel.ui.main.myself.activity.MyWalletActivity;
@@ -140,7 +141,7 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
                     infoIntent.putExtra("nickName", mSelfInfo.getNickName());
                     infoIntent.putExtra("header", mSelfInfo.getImgHeadUrl());
                     infoIntent.putExtra("realNameState", mSelfInfo.getIsRealName());
-                    infoIntent.putExtra("isReadName", mSelfInfo.getIsRealName());
+                    infoIntent.putExtra("isRealName", mSelfInfo.getIsRealName());
                     infoIntent.putExtra("remark", mSelfInfo.getRemark());
                     infoIntent.putExtra("id", String.valueOf(mSelfInfo.getId()));
                     infoIntent.putExtra("realName", mSelfInfo.getRealName());
@@ -152,6 +153,9 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
                 break;
             case R.id.llt_personal_cart:
                 startActivity(new Intent(getActivity(), MyShopCartActivity.class));
+                break;
+            case R.id.llt_personal_collection:
+                startActivity(new Intent(getActivity(), MyCollectionActivity.class));
                 break;
             case R.id.llt_personal_address:
                 startActivity(new Intent(getActivity(), AddressManageActivity.class));
