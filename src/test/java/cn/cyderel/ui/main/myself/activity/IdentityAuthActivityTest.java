@@ -1,10 +1,12 @@
 package cn.cyderel.ui.main.myself.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.cyderel.AppTestCase;
@@ -12,6 +14,7 @@ import cn.cyderel.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class IdentityAuthActivityTest extends AppTestCase {
 
@@ -61,5 +64,26 @@ public class IdentityAuthActivityTest extends AppTestCase {
                 .getRealNameByAlyBean("110105199013071231", "张三", "13800000001", "token");
         waitUntil(() -> "身份证号码有误".equals(MeScreens.dialogMessage()));
         assertEquals("0", server.db().member("13800000001").get("isRealName").getAsString());
+    }
+
+    @Test
+    public void fromTheWalletAValidIdCardUnlocksWithdrawal() {
+        loginAs(1, "13800000001", "123456", "0");
+        Intent walletIntent = new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class).putExtra("type", "0");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, walletIntent).setup().get();
+        wallet.findViewById(R.id.llt_mine_withdraw).performClick();
+        assertEquals("您还未实名认证，请先进行实名认证", ShadowToast.getTextOfLatestToast());
+        Intent auth = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(IdentityAuthActivity.class.getName(), auth.getComponent().getClassName());
+
+        IdentityAuthActivity activity = Robolectric.buildActivity(IdentityAuthActivity.class, auth).setup().get();
+        ((EditText) activity.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) activity.findViewById(R.id.et_identity_card_no)).setText("11010519900307101x");
+        activity.findViewById(R.id.rl_submit).performClick();
+        waitUntil(activity::isFinishing);
+
+        wallet = Robolectric.buildActivity(MyWalletActivity.class, walletIntent).setup().get();
+        wallet.findViewById(R.id.llt_mine_withdraw).performClick();
+        assertEquals(BankWithDrawActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
     }
 }
