@@ -58,9 +58,14 @@ public class SubColumnBean {
         }
 
         public static class SubColumnsBean {
+            private long id;
             private String names;
             private String pic2;
             private String linkUrl;
+
+            public long getId() {
+                return id;
+            }
 
             public String getNames() {
                 return names;

@@ -71,8 +71,8 @@ public class SingleCategoryActivity extends BaseActivity<SingleCategoryPresenter
         //缓存定位到的城市
         SharedPreferences location_sp = getSharedPreferences("location", MODE_PRIVATE);
         String city = location_sp.getString("city", "");
-        longitude = Double.valueOf(location_sp.getString("longitude", ""));
-        latitude = Double.valueOf(location_sp.getString("latitude", ""));
+        longitude = Double.valueOf(location_sp.getString("longitude", "0"));
+        latitude = Double.valueOf(location_sp.getString("latitude", "0"));
 
         // An empty cached city leaves the label with its layout text.
         if (!TextUtils.isEmpty(city)) {
@@ -216,9 +216,7 @@ public class SingleCategoryActivity extends BaseActivity<SingleCategoryPresenter
                     // page index 1, position 3 and pageSize 8 give 11.
                     position = position + cur * pageSize;
                     Intent intent = new Intent(SingleCategoryActivity.this,FoodChildCategoryActivity.class);
-                    // mColumnId is already set by the time any grid exists, because
-                    // callBackSubColunmBean assigns it before building the pages.
-                    intent.putExtra("columnId",mColumnId);
+                    intent.putExtra("columnId",subColumnsBeanList.get(position).getId());
                     mContext.startActivity(intent);
                 }
             });
