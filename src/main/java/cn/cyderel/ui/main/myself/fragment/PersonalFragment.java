@@ -16,6 +16,7 @@ import cn.cyderel.ui.login.activity.LoginActivity;
 import cn.cyderel.ui.main.myself.activity.AboutJFHActivity;
 import cn.cyderel.ui.main.myself.activity.AddressManageActivity;
 import cn.cyderel.ui.main.myself.activity.AllOrderActivity;
+import cn.cyderel.ui.main.myself.activity.MerchantManageActivity;
 import cn.cyderel.ui.main.myself.activity.MyCollectionActivity;
 import cn.cyderel.ui.main.myself.activity.MyQRCodeActivity;
 import cn.cyderel.ui.main.myself.activity.MyShopCartActivity;
@@ -171,6 +172,9 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
                 break;
             case R.id.llt_personal_wallet:
                 startActivity(new Intent(getActivity(), MyWalletActivity.class).putExtra("type", mSelfInfo == null ? "0" : mSelfInfo.getType()));
+                break;
+            case R.id.llt_personal_merchant:
+                startActivity(new Intent(getActivity(), MerchantManageActivity.class));
                 break;
             case R.id.llt_personal_agent:
                 startActivity(new Intent(getActivity(), AgencyActivity.class));

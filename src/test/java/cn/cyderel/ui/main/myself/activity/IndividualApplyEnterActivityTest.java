@@ -43,6 +43,11 @@ public class IndividualApplyEnterActivityTest extends MerchantTestCase {
         assertEquals("0", store.get("storeType").getAsString());
         assertEquals(3, store.get("areaId").getAsInt());
         assertEquals(2, store.getAsJsonArray("licenceImgs").size());
+
+        MerchantManageActivity dashboard = Robolectric.buildActivity(MerchantManageActivity.class).setup().get();
+        TextView status = dashboard.findViewById(R.id.tv_store_status);
+        waitUntil(() -> "店铺审核状态:  审核中".equals(status.getText().toString()));
+        assertEquals("张记面馆", ((TextView) dashboard.findViewById(R.id.tv_manage_shop_name)).getText().toString());
     }
 
     @Test
