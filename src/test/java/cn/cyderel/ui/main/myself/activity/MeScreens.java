@@ -1,13 +1,10 @@
 package cn.cyderel.ui.main.myself.activity;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Small helpers for the tests of the "me" screens. */
 final class MeScreens {
@@ -26,19 +23,5 @@ final class MeScreens {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
-    }
-
-    /** Stops the 60 s SMS countdown threads screens start, so they do not post into later tests. */
-    static void stopCountdowns() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement frame : thread.getStackTrace()) {
-                if (frame.getClassName().startsWith("cn.cyderel.") && frame.getClassName().endsWith("$Timer")) {
-                    thread.interrupt();
-                    thread.join(2000);
-                    break;
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -59,7 +59,7 @@ public class RecommendedPersonActivityTest extends AppTestCase {
             return ShadowToast.getTextOfLatestToast() == null;
         });
         waitUntil(register::isFinishing);
-        MeScreens.stopCountdowns();
+        stopCountdowns();
 
         ListAdapter adapter = open();
         assertEquals(3, adapter.getCount());
