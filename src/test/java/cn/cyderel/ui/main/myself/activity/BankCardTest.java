@@ -1,5 +1,6 @@
 package cn.cyderel.ui.main.myself.activity;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -48,6 +49,16 @@ public class BankCardTest extends AppTestCase {
         });
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals("中国建设银行", ((TextView) bind.findViewById(R.id.tv_bank_type_name)).getText().toString());
+        // The area picker: the first province and its first city (once the cities have come).
+        TextView city = bind.findViewById(R.id.tv_bank_city);
+        waitUntil(() -> {
+            bind.findViewById(R.id.llt_select_bank_city).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            if (picker.findViewById(R.id.tv_bank_area_ok) != null) {
+                picker.findViewById(R.id.tv_bank_area_ok).performClick();
+            }
+            return city.getText().toString().equals("北京市 北京市");
+        });
         bind.findViewById(R.id.btn_bind_commit).performClick();
         waitUntil(bind::isFinishing);
         assertTrue(ShadowToast.showedToast("绑定成功"));
@@ -57,6 +68,7 @@ public class BankCardTest extends AppTestCase {
         assertEquals("2222", ((TextView) list.getChildAt(1).findViewById(R.id.tv_bankcard_last_num)).getText().toString());
         assertEquals("中国建设银行", ((TextView) list.getChildAt(1).findViewById(R.id.tv_bank_type)).getText().toString());
 
+        assertEquals("110000,110100", server.db().find("bankCards", "bankCard", "6217000010002222").get("cityValue").getAsString());
         list.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llt_delete_bank_card).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -88,6 +88,28 @@ public class SalesEntryTest extends AppTestCase {
     }
 
     @Test
+    public void buyingACreditLineStaysUnpaidWithoutAPaymentApp() {
+        LineOfCreditActivity credit = Robolectric.buildActivity(LineOfCreditActivity.class).setup().get();
+        credit.findViewById(R.id.tv_buy_credit).performClick();
+        BusinessProfitActivity a = Robolectric.buildActivity(BusinessProfitActivity.class,
+                shadowOf(credit).getNextStartedActivity()).setup().get();
+        assertEquals("购买额度", ((TextView) a.findViewById(R.id.tv_login_tool_bar_title)).getText().toString());
+        ((EditText) a.findViewById(R.id.et_money)).setText("1000");
+        ((RadioButton) a.findViewById(R.id.rb_pay_wechat)).setChecked(true);
+        a.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> ShadowToast.showedToast("订单已生成，请支付"));
+
+        a.findViewById(R.id.tool_bar_right).performClick();
+        SellerBenefitsActivity records = Robolectric.buildActivity(SellerBenefitsActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView rv = records.findViewById(R.id.swipe_target);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("充值1000.0", RecordsTest.row(rv, 0, R.id.tv_pay_money));
+        assertEquals("待支付", RecordsTest.row(rv, 0, R.id.tv_pay_status));
+        assertEquals(5000.0, server.db().member("13800000002").get("lineOfCrade").getAsDouble(), 0);
+    }
+
+    @Test
     public void anUnknownMobileIsNotFound() {
         BusinessProfitActivity a = Robolectric.buildActivity(BusinessProfitActivity.class,
                 new Intent().putExtra("flag", "1")).setup().get();

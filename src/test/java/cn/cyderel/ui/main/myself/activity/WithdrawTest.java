@@ -74,6 +74,16 @@ public class WithdrawTest extends AppTestCase {
     }
 
     @Test
+    public void withoutACardNothingIsSent() {
+        loginAs(3, "13800000003", "123456", "1");
+        BankWithDrawActivity a = Robolectric.buildActivity(BankWithDrawActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_enter_dividend_count)).setText("200");
+        a.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals("*提现银行卡不能为空", text(a, R.id.tv_tips_moneyCount));
+        assertEquals(0, server.db().where("trades", "kind", "draw").stream().filter(t -> t.get("memberId").getAsLong() == 3).count());
+    }
+
+    @Test
     public void pickedCardComesBackWithItsId() {
         BankWithDrawActivity a = openWithdraw();
         a.findViewById(R.id.llt_select_bank).performClick();
