@@ -2,6 +2,7 @@
 // replacement, and writes a picture of the first screen to target/start.png. Run: mvn -B test -Dtest=StartApp
 package cn.cyderel.stubs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -32,6 +33,8 @@ public class StartApp {
     public void start() throws Exception {
         MallServer server = MallServer.shared();
         System.out.println("mall server replacement at " + server.baseUrl());
+        // the user allows the location the home tab asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("cn.cyderel");
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);

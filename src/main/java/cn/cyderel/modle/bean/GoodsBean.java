@@ -103,5 +103,18 @@ public class GoodsBean {
         public int getSalesNum() {
             return salesNum;
         }
+
+        /**
+         * The same goods when the ids are: the list adapters skip goods they already show.
+         */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof GoodsModel && ((GoodsModel) o).id == id;
+        }
+
+        @Override
+        public int hashCode() {
+            return (int) (id ^ (id >>> 32));
+        }
     }
 }

@@ -15,7 +15,9 @@ import cn.cyderel.modle.bean.FindAppUpgredeBean;
 import cn.cyderel.modle.bean.UserInfo;
 import cn.cyderel.presenter.activity.MainActivityPresenter;
 import cn.cyderel.presenter.contract.MainContract;
+import cn.cyderel.ui.main.home.fragment.HomeFragment;
 import cn.cyderel.ui.main.myself.fragment.PersonalFragment;
+import cn.cyderel.ui.main.nearby.fragment.NearByFragment;
 import cn.cyderel.ui.main.shop.ShopFragment;
 import cn.cyderel.utils.ToastUtil;
 import cn.cyderel.widget.dialog.LoadingDialog;
@@ -35,6 +37,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
     private RadioGroup mRgMainTab;
     private Fragment mCurrentFragment;
+    private HomeFragment mHomeFragment;
+    private NearByFragment mNearByFragment;
     private ShopFragment mShopFragment;
     private PersonalFragment mPersonalFragment;
     private LoadingDialog mLoadingDialog;
@@ -83,6 +87,18 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
+            case R.id.rb_main_home:
+                if (mHomeFragment == null) {
+                    mHomeFragment = new HomeFragment();
+                }
+                showFragment(mHomeFragment);
+                break;
+            case R.id.rb_main_nearby:
+                if (mNearByFragment == null) {
+                    mNearByFragment = new NearByFragment();
+                }
+                showFragment(mNearByFragment);
+                break;
             case R.id.rb_main_shop:
                 if (mShopFragment == null) {
                     mShopFragment = new ShopFragment();

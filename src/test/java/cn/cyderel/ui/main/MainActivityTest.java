@@ -27,11 +27,13 @@ import java.util.regex.Pattern;
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
 import cn.cyderel.ui.login.activity.LoginActivity;
+import cn.cyderel.ui.main.home.fragment.HomeFragment;
 import cn.cyderel.ui.main.myself.activity.AboutJFHActivity;
 import cn.cyderel.ui.main.myself.activity.AllOrderActivity;
 import cn.cyderel.ui.main.myself.activity.PersonalInfomationActivity;
 import cn.cyderel.ui.main.myself.activity.SettingActivity;
 import cn.cyderel.ui.main.myself.fragment.PersonalFragment;
+import cn.cyderel.ui.main.nearby.fragment.NearByFragment;
 import cn.cyderel.ui.main.shop.ShopFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +61,20 @@ public class MainActivityTest extends AppTestCase {
             }
         }
         return shown;
+    }
+
+    @Test
+    public void startsOnTheHomeTabAndSwitchesToEachTab() {
+        MainActivity activity = start();
+        assertTrue(shown(activity) instanceof HomeFragment);
+        tab(activity, R.id.rb_main_nearby);
+        assertTrue(shown(activity) instanceof NearByFragment);
+        tab(activity, R.id.rb_main_shop);
+        assertTrue(shown(activity) instanceof ShopFragment);
+        tab(activity, R.id.rb_main_personal);
+        assertTrue(shown(activity) instanceof PersonalFragment);
+        tab(activity, R.id.rb_main_home);
+        assertTrue(shown(activity) instanceof HomeFragment);
     }
 
     @Test

@@ -119,7 +119,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         isResume = true;
         // Runtime permissions apply only from API 23, so earlier versions go straight to locate().
         // The permission result arrives in onRequestPermissionsResult under LOCATION_REQUESTCODE.
-        // Every resume refetches goods, and isResume makes that result replace the list.
+        // Every resume refetches the first page of goods, and isResume makes that result replace the list.
+        mPageNo = 1;
         if (Build.VERSION.SDK_INT > 22) {
             int checkSelfPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
             if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
@@ -521,10 +522,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Goods are loaded here only when location is granted. A denial leaves the list empty
-        // until another path requests it.
+        // Goods are loaded here only when location is granted. A denial, or an interrupted request
+        // (empty results), leaves the list empty until another path requests it.
         if (requestCode == LOCATION_REQUESTCODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {// Permission Granted
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// Permission Granted
                 locate();
             }
         }
