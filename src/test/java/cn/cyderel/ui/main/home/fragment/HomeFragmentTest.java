@@ -50,7 +50,8 @@ public class HomeFragmentTest extends AppTestCase {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         goods = (HomeRvAdapter) ((RecyclerView) activity.findViewById(R.id.swipe_target)).getAdapter();
-        waitUntil(() -> goods.getData().size() == 10);
+        ViewPager categories = (ViewPager) activity.findViewById(R.id.vp_home_index_allcategory);
+        waitUntil(() -> goods.getData().size() == 10 && categories.getChildCount() > 0);
     }
 
     @Test
