@@ -1,6 +1,8 @@
 package cn.cyderel.ui.main.home.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -8,10 +10,13 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
+import cn.cyderel.ui.main.MainActivity;
+import cn.cyderel.ui.main.home.adapter.HomeRvAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +65,30 @@ public class CityListActivityTest extends AppTestCase {
 
         ((EditText) activity.findViewById(R.id.et_city_search)).setText("");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_city_list).getVisibility());
+    }
+
+    @Test
+    public void cityPickedOnTheHomeTabIsStoredAndSentWithTheGoodsRequest() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        SingleCategoryActivityTest.locateIn("北京", 116.4074, 39.9042);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeRvAdapter goods = (HomeRvAdapter) ((RecyclerView) main.findViewById(R.id.swipe_target)).getAdapter();
+        waitUntil(() -> goods.getData().size() == 10);
+        assertEquals("好味小馆", goods.getData().get(0).getStoreName());
+
+        main.findViewById(R.id.tv_home_toolbar_citylocation).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, pick).setup().get();
+        ((EditText) cities.findViewById(R.id.et_city_search)).setText("shanghai");
+        rowAt((RecyclerView) cities.findViewById(R.id.rv_search_city), 0).performClick();
+        shadowOf(main).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+
+        TextView label = (TextView) main.findViewById(R.id.tv_home_toolbar_citylocation);
+        waitUntil(() -> "上海".equals(label.getText().toString()) && "浦江丽人".equals(goods.getData().get(0).getStoreName()));
+        assertEquals("上海", SingleCategoryActivityTest.location().getString("city", ""));
+        assertEquals("121.4737", SingleCategoryActivityTest.location().getString("longitude", ""));
+        assertEquals("31.2304", SingleCategoryActivityTest.location().getString("latitude", ""));
+        assertTrue(goods.getData().get(0).getDistance() < 5000); // measured from Shanghai
     }
 
     /** The row view at an adapter position, scrolled into view. */

@@ -3,9 +3,10 @@ package cn.cyderel.ui.main.nearby.fragment;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -19,6 +20,7 @@ import java.util.List;
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
 import cn.cyderel.modle.bean.GoodsBean;
+import cn.cyderel.ui.main.MainActivity;
 import cn.cyderel.ui.main.home.activity.CityListActivityTest;
 import cn.cyderel.ui.main.nearby.adapter.ItemChildContentRvAdapter;
 
@@ -28,11 +30,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NearByFragmentTest extends AppTestCase {
 
+    /** The main screen with its nearby tab tapped. */
     static NearByFragment showNearby() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NearByFragment nearby = new NearByFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nearby).commitNow();
-        return nearby;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_nearby).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NearByFragment) {
+                return (NearByFragment) f;
+            }
+        }
+        throw new AssertionError("no nearby tab");
     }
 
     /** Column tab i, shown. */
@@ -40,7 +48,7 @@ public class NearByFragmentTest extends AppTestCase {
         ViewPager pager = (ViewPager) nearby.getView().findViewById(R.id.nearby_viewpager);
         waitUntil(() -> pager.getAdapter() != null);
         pager.setCurrentItem(i);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return (NearByChildFragment) nearby.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.nearby_viewpager + ":" + i);
     }
