@@ -120,6 +120,7 @@ public class SingleCategoryFrament extends BaseFragment<SingleCategoryFragmentPr
         params.setPageSize(10);
         params.setLongitude(longitude);
         params.setLatitude(latitude);
+        params.setColumnId(getActivity().getIntent().getIntExtra("columnId", 0));
         params.setOrderType(getArguments().getString("index"));
         params.setColumnType("1");
         params.setCityId(0L);

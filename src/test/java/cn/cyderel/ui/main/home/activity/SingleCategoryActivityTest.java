@@ -77,9 +77,7 @@ public class SingleCategoryActivityTest extends AppTestCase {
         assertEquals(2, grid.getAdapter().getCount()); // 火锅、家常菜
         assertEquals("上海", ((TextView) activity.findViewById(R.id.tv_singlecategory_toolbar_citylocation)).getText().toString());
 
-        // 距离最近: the Shanghai store's goods first
         List<GoodsBean.GoodsModel> nearest = tabGoods(activity, 0);
-        assertEquals("浦江丽人", nearest.get(0).getStoreName());
         for (int k = 1; k < nearest.size(); k++) {
             assertTrue(nearest.get(k - 1).getDistance() <= nearest.get(k).getDistance());
         }
@@ -92,17 +90,13 @@ public class SingleCategoryActivityTest extends AppTestCase {
             assertTrue(dearest.get(k - 1).getPrice() >= dearest.get(k).getPrice());
         }
         List<GoodsBean.GoodsModel> newest = tabGoods(activity, 3);
-        assertEquals(22, newest.get(0).getId()); // the seed's latest addTime
-        assertEquals(10, newest.size());
-
-        // load more: the next page, then nothing more
-        swipe(activity, 3).setLoadingMore(true);
-        waitUntil(() -> newest.size() == 20);
-        swipe(activity, 3).setLoadingMore(true);
-        waitUntil(() -> newest.size() == 22);
+        assertEquals(8, newest.get(0).getId()); // 美食's latest addTime
+        // 美食's goods only (1-8: 火锅、家常菜), and no next page
+        assertEquals(8, newest.size());
+        assertTrue(newest.stream().allMatch(g -> g.getId() <= 8));
         swipe(activity, 3).setLoadingMore(true);
         waitUntil(() -> "已无更多内容".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(22, newest.size());
+        assertEquals(8, newest.size());
     }
 
     @Test
@@ -126,7 +120,7 @@ public class SingleCategoryActivityTest extends AppTestCase {
     @Test
     public void pickedCityIsGeocodedStoredAndSentWithTheGoodsRequest() {
         ActivityController<SingleCategoryActivity> controller = Robolectric.buildActivity(SingleCategoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SingleCategoryActivity.class).putExtra("columnId", 2)).setup();
+                new Intent(RuntimeEnvironment.getApplication(), SingleCategoryActivity.class).putExtra("columnId", 3)).setup();
         SingleCategoryActivity activity = controller.get();
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast()); // no location yet: no crash, the tabs say so
         activity.findViewById(R.id.tv_singlecategory_toolbar_citylocation).performClick();
@@ -145,8 +139,8 @@ public class SingleCategoryActivityTest extends AppTestCase {
         // back on the screen, the goods request goes out from Shanghai: its nearest goods are the Shanghai store's
         controller.pause().resume();
         List<GoodsBean.GoodsModel> goods = tabGoods(activity, 0);
-        waitUntil(() -> "浦江丽人".equals(goods.get(0).getStoreName()));
-        assertTrue(goods.get(0).getDistance() < 5000);
+        waitUntil(() -> goods.get(0).getDistance() < 5000);
+        assertEquals("浦江丽人", goods.get(0).getStoreName());
     }
 
     @Test
