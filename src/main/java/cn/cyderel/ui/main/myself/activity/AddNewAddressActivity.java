@@ -64,7 +64,7 @@ public class AddNewAddressActivity extends BaseActivity<AddNewAddressActivityPre
     private final int AREAREQUEST = 3;
     private String getAreaBeanToken = "YOUR_AREA_TOKEN";
     private PopupWindow popupWindow = null;
-    private String mSex = "1";
+    private String mSex = "2";
     private boolean isEditeAction;
     private String mId;
     private LoopView mLvAreaSelect;
@@ -390,8 +390,8 @@ public class AddNewAddressActivity extends BaseActivity<AddNewAddressActivityPre
             for (CityBean.ResultBean r : mCityBeanCallBackList) {
                 mCityNameList.add(r.getCity());
             }
-            //如果是编辑地址的选择弹出框start
-            if (isEditeSelectAddress) {
+            //如果是编辑地址start
+            if (isEditeAction) {
                 if (!isEditeCityFirstNetWork) {
                     mTvCity.setText(mCityNameList.get(0));
                     mCityId = mCityBeanCallBackList.get(0).getCityId();
@@ -432,7 +432,7 @@ public class AddNewAddressActivity extends BaseActivity<AddNewAddressActivityPre
         }
 
         if (!mAreaCallBackList.isEmpty()) {
-            if (isEditeSelectAddress) {
+            if (isEditeAction) {
                 if (!isEditeAreaFirstNetWork) {
                     mTvArea.setText(mAreaNameList.get(0));
                     mAreaId = mAreaCallBackList.get(0).getCityId();

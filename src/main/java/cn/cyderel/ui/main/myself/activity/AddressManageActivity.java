@@ -140,7 +140,8 @@ public class AddressManageActivity extends BaseActivity<AddressManageActivityPre
     public void callBackDelAdressBean(DelAdressBean delAdressBean, int position, List<GetMyAddressBean.ResultBean> callBackAddressList) {
         mDialog.dissmiss();
         callBackAddressList.remove(position);
-        mAddressRvAdapter.notifyItemRemoved(position);
+        mAddressRvAdapter.notifyDataSetChanged();
+        mAddressEmpty.setVisibility(callBackAddressList.isEmpty() ? View.VISIBLE : View.GONE);
         ToastUtil.showShort(delAdressBean.getMsg());
     }
 

@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,5 +104,54 @@ public class AddressManageActivityTest extends AppTestCase {
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, server.db().where("addresses", "memberId", 2).size());
+    }
+
+    @Test
+    public void editingOnlyTheStreetKeepsCityAreaAndMr() {
+        loginAs(2, "13800000002", "123456", "1");
+        JsonObject address = server.db().find("addresses", "id", 1);
+        address.addProperty("proviceId", 9);
+        address.addProperty("cityId", 12);
+        address.addProperty("areaId", 13); // 广东省深圳市南山区: not the province's first city
+        AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+        RecyclerView list = manage.findViewById(R.id.address_recyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0, R.id.tv_item_address_edit).performClick();
+        AddNewAddressActivity form = Robolectric.buildActivity(AddNewAddressActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        waitUntil(() -> { // loaded: the area picker lists the city's areas
+            form.findViewById(R.id.et_addaddress_block).performClick();
+            ShadowDialog.getLatestDialog().dismiss();
+            return ShadowDialog.getLatestDialog().findViewById(R.id.wv_area_select).getVisibility() == View.VISIBLE;
+        });
+        ((EditText) form.findViewById(R.id.et_addaddress_detailaddress)).setText("科技园2号");
+        form.findViewById(R.id.btn_add_new_address).performClick();
+        waitUntil(() -> "科技园2号".equals(address.get("addressDetail").getAsString()));
+        assertEquals("12", address.get("cityId").getAsString());
+        assertEquals("13", address.get("areaId").getAsString());
+        assertEquals("2", address.get("consigneeSex").getAsString()); // 先生, as checked
+    }
+
+    @Test
+    public void afterADeleteTheRowsMarkTheRightDefaultAndTheLastLeavesTheEmptyView() {
+        loginAs(2, "13800000002", "123456", "1");
+        JsonObject second = server.db().find("addresses", "id", 1).deepCopy();
+        second.addProperty("isDefault", "0");
+        server.db().insert("addresses", second);
+        AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+        RecyclerView list = manage.findViewById(R.id.address_recyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        row(list, 0, R.id.tv_item_address_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0, R.id.iv_address_selected).performClick();
+        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.shopcart_selected,
+                shadowOf(((ImageView) row(list, 0, R.id.iv_address_selected)).getDrawable()).getCreatedFromResId());
+
+        row(list, 0, R.id.tv_item_address_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.root_address_empty).getVisibility());
     }
 }
