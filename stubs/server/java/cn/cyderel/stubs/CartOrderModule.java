@@ -292,7 +292,7 @@ class CartOrderModule implements MallServer.Module {
 
     private static JsonObject orderReply(MallServer s, JsonObject o) {
         JsonObject r = new JsonObject();
-        for (String f : new String[]{"orderSn", "orderStatus", "evaluationStatus", "payType", "storeName", "goodsTotalAmount"}) {
+        for (String f : new String[]{"id", "orderSn", "orderStatus", "evaluationStatus", "payType", "storeName", "goodsTotalAmount"}) {
             r.add(f, o.get(f));
         }
         JsonArray goods = new JsonArray();

@@ -104,7 +104,7 @@ class WalletModule implements MallServer.Module {
             long id = id(s.db().member(req.get("account")));
             List<Object> rows = new ArrayList<>();
             for (JsonObject t : MallServer.page(newestFirst(trades(s.db(), id, "draw")), req.intOf("pageNo", 1), req.intOf("pageSize", 10))) {
-                rows.add(fields(t, "addTime", "applyMoney", "tradeStatus"));
+                rows.add(fields(t, "id", "addTime", "applyMoney", "tradeStatus"));
             }
             return MallServer.ok(rows);
         });
@@ -199,7 +199,7 @@ class WalletModule implements MallServer.Module {
 
         s.post("app/trade/v1_0/benefits", req -> {
             long id = id(s.db().member(req.get("account")));
-            return MallServer.ok(list(newestFirst(trades(s.db(), id, "benefit")), "addTime", "benefitMoney", "tradeStatus"));
+            return MallServer.ok(list(newestFirst(trades(s.db(), id, "benefit")), "id", "addTime", "benefitMoney", "tradeStatus"));
         });
 
         s.post("app/member/v1_0/goAllShouXin", req -> {
@@ -207,7 +207,7 @@ class WalletModule implements MallServer.Module {
             List<JsonObject> all = newestFirst(trades(s.db(), id, "shouXin"));
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("totalCount", all.size());
-            r.put("resultList", list(MallServer.page(all, req.intOf("pageNo", 1), req.intOf("pageSize", 10)), "addTime", "applyMoney", "tradeStatus"));
+            r.put("resultList", list(MallServer.page(all, req.intOf("pageNo", 1), req.intOf("pageSize", 10)), "id", "addTime", "applyMoney", "tradeStatus"));
             return MallServer.ok(r);
         });
 

@@ -46,4 +46,14 @@ public class ChooseCollectionBean {
     public void setCollected(boolean collected) {
         this.collected = collected;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ChooseCollectionBean && ((ChooseCollectionBean) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }

@@ -23,6 +23,7 @@ public class DrawHistoryBean {
     }
 
     public static class ResultBean {
+        private long id;
         private long addTime;
         private String tradeStatus;
         private double applyMoney;
@@ -37,6 +38,16 @@ public class DrawHistoryBean {
 
         public double getApplyMoney() {
             return applyMoney;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof ResultBean && ((ResultBean) o).id == id;
+        }
+
+        @Override
+        public int hashCode() {
+            return (int) (id ^ (id >>> 32));
         }
     }
 }

@@ -23,6 +23,7 @@ public class GetOrderbean {
     }
 
     public static class ResultBean {
+        private long id;
         private String storeName;
         private String orderSn;
         private String orderStatus;
@@ -84,6 +85,16 @@ public class GetOrderbean {
             public int getGoodNum() {
                 return goodNum;
             }
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof ResultBean && ((ResultBean) o).id == id;
+        }
+
+        @Override
+        public int hashCode() {
+            return (int) (id ^ (id >>> 32));
         }
     }
 }

@@ -30,6 +30,7 @@ public class GoAllShouXin {
         }
 
         public static class ResultListBean {
+            private long id;
             private long addTime;
             private double applyMoney;
             private String tradeStatus;
@@ -44,6 +45,16 @@ public class GoAllShouXin {
 
             public String getTradeStatus() {
                 return tradeStatus;
+            }
+
+            @Override
+            public boolean equals(Object o) {
+                return o instanceof ResultListBean && ((ResultListBean) o).id == id;
+            }
+
+            @Override
+            public int hashCode() {
+                return (int) (id ^ (id >>> 32));
             }
         }
     }

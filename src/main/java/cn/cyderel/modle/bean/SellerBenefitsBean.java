@@ -26,6 +26,7 @@ public class SellerBenefitsBean {
      * tradeStatus is a number sent as a string.
      */
     public static class ResultBean {
+        private long id;
         private long addTime;
         private double benefitMoney;
         private String tradeStatus;
@@ -40,6 +41,16 @@ public class SellerBenefitsBean {
 
         public String getTradeStatus() {
             return tradeStatus;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof ResultBean && ((ResultBean) o).id == id;
+        }
+
+        @Override
+        public int hashCode() {
+            return (int) (id ^ (id >>> 32));
         }
     }
 }

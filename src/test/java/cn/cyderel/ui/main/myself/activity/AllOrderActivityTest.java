@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -76,6 +77,18 @@ public class AllOrderActivityTest extends AppTestCase {
         assertEquals(2, unpaid.getAdapter().getItemCount());
         assertEquals("0", order("202401010001").get("orderStatus").getAsString());
         assertEquals("0", order("202401010002").get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void pullingDownAddsOnlyTheNewOrder() {
+        RecyclerView all = open(0);
+        waitUntil(() -> all.getAdapter().getItemCount() == 6);
+        JsonObject added = order("202401010001").deepCopy();
+        added.addProperty("orderSn", "202401010099");
+        server.db().insert("orders", added);
+        ((SwipeToLoadLayout) all.getParent()).setRefreshing(true);
+        waitUntil(() -> all.getAdapter().getItemCount() != 6);
+        assertEquals(7, all.getAdapter().getItemCount());
     }
 
     @Test
