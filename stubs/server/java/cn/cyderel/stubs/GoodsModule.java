@@ -80,7 +80,7 @@ class GoodsModule implements MallServer.Module {
     }
 
     /** The goods row if it is approved, on sale and its store exists; else null. */
-    private static JsonObject onSale(MallServer s, JsonObject g) {
+    static JsonObject onSale(MallServer s, JsonObject g) {
         if (g == null || !"1".equals(g.get("aduitStatus").getAsString()) || !"1".equals(g.get("status").getAsString())
                 || s.db().find("stores", "id", g.get("storeId").getAsLong()) == null) {
             return null;

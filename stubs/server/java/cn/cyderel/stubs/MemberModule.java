@@ -113,7 +113,9 @@ class MemberModule implements MallServer.Module {
                 JsonObject store;
                 if ("1".equals(type)) {
                     store = s.db().find("stores", "id", c.get("targetId").getAsString());
-                    r.put("id", store.get("id").getAsLong());
+                    // The app opens a row's id as a goods page: a shop's row carries its first goods on sale (0 with none).
+                    r.put("id", s.db().where("goods", "storeId", store.get("id").getAsLong()).stream()
+                            .filter(g -> GoodsModule.onSale(s, g) != null).mapToLong(g -> g.get("id").getAsLong()).min().orElse(0));
                     r.put("img", s.url(store.get("storeBanner").getAsString()));
                     r.put("goodName", "");
                 } else {

@@ -3,6 +3,7 @@ package cn.cyderel.ui.main.myself.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +70,21 @@ public class MyCollectionActivityTest extends AppTestCase {
         assertEquals(HomeShopDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(9L, opened.getLongExtra("productId", -1));
         assertEquals(0.0, opened.getDoubleExtra("longitude", -1), 0);
+    }
+
+    @Test
+    public void aFavouriteShopOpensThatShopsGoods() {
+        loginAs(2, "13800000002", "123456", "1"); // 浦江丽人 (store 3) is a favourite
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView shops = tab(activity, "店铺");
+        waitUntil(() -> adapter(shops).getItemCount() == 1);
+        MeScreens.layout(shops);
+        shops.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HomeShopDetailsActivity details = Robolectric.buildActivity(HomeShopDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView store = details.findViewById(R.id.tv_shop_name_branch);
+        waitUntil(() -> store.getText().length() > 0);
+        assertEquals("浦江丽人", store.getText().toString());
     }
 
     @Test
