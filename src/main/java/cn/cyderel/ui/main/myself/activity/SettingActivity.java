@@ -40,6 +40,7 @@ public class SettingActivity extends BaseActivity<SettingActivityPresenter> impl
         title.setText("设置");
         mLltModifyPassword= (RelativeLayout) findViewById(R.id.llt_modify_password);
         mLltSetPayPassword= (RelativeLayout) findViewById(R.id.llt_modify_pay_password);
+        mLltPlatformUserAgreement= (RelativeLayout) findViewById(R.id.llt_platform_user_agreement);
         mBtnExit= (Button) findViewById(R.id.btn_exit);
         initListener();
     }
@@ -48,6 +49,7 @@ public class SettingActivity extends BaseActivity<SettingActivityPresenter> impl
         mLltToolBarBack.setOnClickListener(this);
         mLltModifyPassword.setOnClickListener(this);
         mLltSetPayPassword.setOnClickListener(this);
+        mLltPlatformUserAgreement.setOnClickListener(this);
         mBtnExit.setOnClickListener(this);
     }
 
@@ -73,6 +75,12 @@ public class SettingActivity extends BaseActivity<SettingActivityPresenter> impl
             case R.id.llt_modify_pay_password:
                 Intent intent1=new Intent(this,SetPayPasswordActivity.class);
                 startActivity(intent1);
+                break;
+
+            case R.id.llt_platform_user_agreement:
+                Intent agreementIntent=new Intent(this,ServiceAcitivity.class);
+                agreementIntent.putExtra("intent",5);
+                startActivity(agreementIntent);
                 break;
 
             case R.id.btn_exit:

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,6 +74,16 @@ public class SettingActivityTest extends AppTestCase {
 
         assertFalse(activity.isFinishing());
         assertEquals("123456", server.db().member("13800000001").get("password").getAsString());
+    }
+
+    @Test
+    public void userAgreementRowOpensTheAgreement() {
+        loginAs(1, "13800000001", "123456", "0");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.llt_platform_user_agreement).performClick();
+        ServiceAcitivity page = Robolectric.buildActivity(ServiceAcitivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_login_tool_bar_title)).getText().toString());
+        waitUntil(() -> server.url("static/rule_user.html").equals(shadowOf((WebView) page.findViewById(R.id.wv_service)).getLastLoadedUrl()));
     }
 
     @Test
