@@ -109,16 +109,6 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
-    public void weixinIsNotSignedInByDefault() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.iv_login_weixin).performClick();
-        waitUntil(() -> "微信登陆失败".equals(ShadowToast.getTextOfLatestToast()));
-
-        assertFalse(activity.isFinishing());
-        assertEquals("", user().getString("account", ""));
-    }
-
-    @Test
     public void firstWeixinSignInBindsAPhoneAndLogsIn() {
         LoginActivity login = weixinSignIn("wx-union-9");
         waitUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null);

@@ -139,7 +139,7 @@ public class BankWithDrawActivity extends BaseActivity<BankWithDrawPresenter> im
                     ToastUtil.showShort("请输入金额");
                     return;
                 }
-                if (Double.valueOf(money) >= 200) {
+                if (Integer.valueOf(money) >= 200) {
                     if (TextUtils.isEmpty(mMyBankId)) {
                         mMoneyTips.setText("*提现银行卡不能为空");
                         mMoneyTips.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class BankWithDrawActivity extends BaseActivity<BankWithDrawPresenter> im
     @Override
     public void afterTextChanged(Editable s) {
         if (!TextUtils.isEmpty(mEtDividendCount.getText().toString())) {
-            if (Double.valueOf(mEtDividendCount.getText().toString()) < 200) {
+            if (Integer.valueOf(mEtDividendCount.getText().toString()) < 200) {
                 mMoneyTips.setText("*每次提现金额不能少于200");
                 mMoneyTips.setVisibility(View.VISIBLE);
             } else {

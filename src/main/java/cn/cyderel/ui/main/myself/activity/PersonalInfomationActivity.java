@@ -114,7 +114,7 @@ public class PersonalInfomationActivity extends BaseActivity<PersonalInformation
         nickName = intent.getStringExtra("nickName");
         headerImg = intent.getStringExtra("header");
         realNameState = intent.getStringExtra("realNameState");
-        isReadName = intent.getStringExtra("isRealName");
+        isReadName = intent.getStringExtra("isReadName");
         remark = intent.getStringExtra("remark");
         // 用户id
         id = intent.getStringExtra("id");

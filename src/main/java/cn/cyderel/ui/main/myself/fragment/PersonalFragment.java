@@ -142,7 +142,7 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
                     infoIntent.putExtra("nickName", mSelfInfo.getNickName());
                     infoIntent.putExtra("header", mSelfInfo.getImgHeadUrl());
                     infoIntent.putExtra("realNameState", mSelfInfo.getIsRealName());
-                    infoIntent.putExtra("isRealName", mSelfInfo.getIsRealName());
+                    infoIntent.putExtra("isReadName", mSelfInfo.getIsRealName());
                     infoIntent.putExtra("remark", mSelfInfo.getRemark());
                     infoIntent.putExtra("id", String.valueOf(mSelfInfo.getId()));
                     infoIntent.putExtra("realName", mSelfInfo.getRealName());

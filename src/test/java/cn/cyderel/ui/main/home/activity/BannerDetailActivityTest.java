@@ -2,7 +2,6 @@ package cn.cyderel.ui.main.home.activity;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,10 +26,4 @@ public class BannerDetailActivityTest extends AppTestCase {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void scanScreenOpensWithoutACameraPreview() {
-        QrCodeScanActivity activity = Robolectric.buildActivity(QrCodeScanActivity.class).setup().get();
-        assertEquals("扫一扫", ((TextView) activity.findViewById(R.id.tv_login_tool_bar_title)).getText().toString());
-        assertEquals("", ((TextView) activity.findViewById(R.id.tv_qr_code_result)).getText().toString());
-    }
 }

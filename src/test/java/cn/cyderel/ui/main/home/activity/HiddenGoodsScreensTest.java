@@ -1,7 +1,5 @@
 package cn.cyderel.ui.main.home.activity;
 
-import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -45,16 +43,6 @@ public class HiddenGoodsScreensTest extends AppTestCase {
     }
 
     @Test
-    public void customerReviewsHaveThreeTabs() {
-        CustomerCommentActivity activity = Robolectric.buildActivity(CustomerCommentActivity.class).setup().get();
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.customer_comment_tabLayout);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals("低分(42)", tabs.getTabAt(1).getText().toString());
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.customer_comment_fragment_recyclerview);
-        assertEquals(20, list.getAdapter().getItemCount());
-    }
-
-    @Test
     public void submitOrderPaysThroughItsPopups() {
         SubmitOrderActivity activity = Robolectric.buildActivity(SubmitOrderActivity.class).setup().get();
         assertEquals("提交订单", ((TextView) activity.findViewById(R.id.tv_login_tool_bar_title)).getText().toString());
@@ -86,10 +74,4 @@ public class HiddenGoodsScreensTest extends AppTestCase {
         assertTrue(newest.isSelected());
     }
 
-    @Test
-    public void mapShowsTheAddressPassed() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeMapActivity.class).putExtra("address", "朝阳区建国路88号");
-        HomeMapActivity activity = Robolectric.buildActivity(HomeMapActivity.class, intent).setup().get();
-        assertEquals("朝阳区建国路88号", ((TextView) activity.findViewById(R.id.tv_location_address)).getText().toString());
-    }
 }

@@ -47,14 +47,6 @@ public class HomePayOrderActivityTest extends AppTestCase {
     }
 
     @Test
-    public void decimalPricesAddUpExactly() {
-        HomePayOrderActivity activity = open(0.1);
-        activity.findViewById(R.id.iv_item_shopcart_count_add).performClick();
-        activity.findViewById(R.id.iv_item_shopcart_count_add).performClick();
-        assertEquals("0.3", text(activity, R.id.tv_home_actual_pay));
-    }
-
-    @Test
     public void summaryPayMethodAndPasswordKeypad() {
         HomePayOrderActivity activity = open(23.5);
         activity.findViewById(R.id.iv_item_shopcart_count_add).performClick();

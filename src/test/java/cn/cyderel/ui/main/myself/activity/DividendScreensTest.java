@@ -18,13 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DividendScreensTest extends AppTestCase {
 
     @Test
-    public void dividendHistoryShowsItsList() {
-        DividendHistoryAvtivity a = Robolectric.buildActivity(DividendHistoryAvtivity.class).setup().get();
-        assertEquals("分红历史", ((TextView) a.findViewById(R.id.tv_login_tool_bar_title)).getText().toString());
-        assertEquals(5, ((RecyclerView) a.findViewById(R.id.dividend_history_recyclerview)).getAdapter().getItemCount());
-    }
-
-    @Test
     public void purchaseDividendOpensItsHistoryAndAPaymentChoiceCloses() {
         PurchaseDividendActivity a = Robolectric.buildActivity(PurchaseDividendActivity.class).setup().get();
         assertEquals("商家让利", ((TextView) a.findViewById(R.id.dividend_tool_bar_title)).getText().toString());

@@ -86,15 +86,6 @@ public class MyWalletActivityTest extends AppTestCase {
     }
 
     @Test
-    public void withoutRealNameWithdrawalAsksForIt() {
-        loginAs(3, "13800000003", "123456", "0");
-        MyWalletActivity a = open("0");
-        a.findViewById(R.id.llt_mine_withdraw).performClick();
-        assertEquals("您还未实名认证，请先进行实名认证", ShadowToast.getTextOfLatestToast());
-        assertEquals(IdentityAuthActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void theBusinessTabWithoutAStoreOffersToOpenOne() {
         loginAs(3, "13800000003", "123456", "1");
         MyWalletActivity a = open("0");

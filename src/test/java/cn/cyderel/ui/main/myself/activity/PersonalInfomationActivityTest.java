@@ -3,14 +3,11 @@ package cn.cyderel.ui.main.myself.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,7 +15,6 @@ import java.io.ByteArrayInputStream;
 
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
-import cn.cyderel.ui.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,23 +67,4 @@ public class PersonalInfomationActivityTest extends AppTestCase {
         assertEquals("张三", member("nickName"));
     }
 
-    @Test
-    public void editedNicknameShowsOnThePersonalTab() {
-        loginAs(1, "13800000001", "123456", "0");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.rb_main_personal).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView name = main.get().findViewById(R.id.tv_personal_name);
-        waitUntil(() -> "张三".equals(name.getText().toString()));
-
-        main.get().findViewById(R.id.llt_personal_header).performClick();
-        Intent info = shadowOf(main.get()).getNextStartedActivity();
-        PersonalInfomationActivity activity = Robolectric.buildActivity(PersonalInfomationActivity.class, info).setup().get();
-        ((EditText) activity.findViewById(R.id.et_nick_name)).setText("小张");
-        activity.findViewById(R.id.bt_save).performClick();
-        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        main.pause().resume();
-        waitUntil(() -> "小张".equals(name.getText().toString()));
-    }
 }

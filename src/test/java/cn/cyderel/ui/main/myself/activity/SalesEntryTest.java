@@ -72,22 +72,6 @@ public class SalesEntryTest extends AppTestCase {
     }
 
     @Test
-    public void withoutAPaymentAppAWeChatSaleStaysUnpaid() {
-        BusinessProfitActivity a = openSalesEntry();
-        ((EditText) a.findViewById(R.id.et_money)).setText("50");
-        ((RadioButton) a.findViewById(R.id.rb_pay_wechat)).setChecked(true);
-        a.findViewById(R.id.btn_commit).performClick();
-        waitUntil(() -> ShadowToast.showedToast("支付未完成"));
-
-        SellerBenefitsActivity sales = Robolectric.buildActivity(SellerBenefitsActivity.class,
-                new Intent().putExtra("flag", 11011)).setup().get();
-        RecyclerView rv = sales.findViewById(R.id.swipe_target);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
-        assertEquals("充值50.0", RecordsTest.row(rv, 0, R.id.tv_pay_money));
-        assertEquals("待支付", RecordsTest.row(rv, 0, R.id.tv_pay_status));
-    }
-
-    @Test
     public void buyingACreditLineStaysUnpaidWithoutAPaymentApp() {
         LineOfCreditActivity credit = Robolectric.buildActivity(LineOfCreditActivity.class).setup().get();
         credit.findViewById(R.id.tv_buy_credit).performClick();

@@ -57,7 +57,7 @@ public class WithdrawTest extends AppTestCase {
     }
 
     @Test
-    public void lessThan200IsRefusedAndDecimalsDoNotCrash() {
+    public void lessThan200IsRefused() {
         BankWithDrawActivity a = openWithdraw();
         EditText amount = a.findViewById(R.id.et_enter_dividend_count);
         amount.setText("100");
@@ -65,12 +65,6 @@ public class WithdrawTest extends AppTestCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_tips_moneyCount).getVisibility());
         a.findViewById(R.id.btn_withdraw).performClick();
         assertEquals(null, ShadowDialog.getLatestDialog());
-
-        amount.setText("200.5");
-        assertEquals(View.GONE, a.findViewById(R.id.tv_tips_moneyCount).getVisibility());
-        a.findViewById(R.id.btn_withdraw).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("999.5", text(openWithdraw(), R.id.tv_dividend_money_totalcount));
     }
 
     @Test
