@@ -356,7 +356,7 @@ class CartOrderModule implements MallServer.Module {
         return jpeg || png;
     }
 
-    private static String digest(String algorithm, String text) {
+    static String digest(String algorithm, String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {

@@ -286,12 +286,13 @@ class WalletModule implements MallServer.Module {
         if (PAY_ALIPAY.equals(payType)) {
             r.put("alyString", "out_trade_no=" + orderSn + "&total_amount=" + t.get(t.has("benefitMoney") ? "benefitMoney" : "applyMoney").getAsString());
         } else {
-            r.put("partnerid", "");
+            r.put("partnerid", "standin");
             r.put("prepayid", orderSn);
             r.put("package", "Sign=WXPay");
             r.put("noncestr", orderSn);
             r.put("timestamp", String.valueOf(t.get("addTime").getAsLong() / 1000));
-            r.put("paySign", "");
+            r.put("paySign", CartOrderModule.digest("MD5", "noncestr=" + orderSn + "&package=Sign=WXPay&partnerid=standin&prepayid=" + orderSn
+                    + "&timestamp=" + r.get("timestamp") + "&key=standin-key").toUpperCase());
         }
         return r;
     }

@@ -6,6 +6,7 @@ package cn.cyderel.modle.bean;
 public class AddShouXinBean {
     private int code;
     private String msg;
+    private AddBenefitBean.ResultBean result;
 
     public int getCode() {
         return code;
@@ -13,5 +14,9 @@ public class AddShouXinBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public AddBenefitBean.ResultBean getResult() {
+        return result;
     }
 }

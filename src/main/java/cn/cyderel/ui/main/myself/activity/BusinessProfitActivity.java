@@ -186,7 +186,13 @@ public class BusinessProfitActivity extends BaseActivity<BusinessProfitActivityP
 
     @Override
     public void callBackAddBenefitBean(AddBenefitBean addBenefitBean) {
-        AddBenefitBean.ResultBean result = addBenefitBean.getResult();
+        wxPay(addBenefitBean.getResult());
+    }
+
+    /**
+     * 微信支付：把服务器返回的支付字段交给微信 SDK
+     */
+    private void wxPay(AddBenefitBean.ResultBean result) {
         String appid = "YOUR_WECHAT_APP_ID";
         IWXAPI api = WXAPIFactory.createWXAPI(this, appid, true);
         api.registerApp(appid);
@@ -217,7 +223,7 @@ public class BusinessProfitActivity extends BaseActivity<BusinessProfitActivityP
 
     @Override
     public void callBackAddShouXinBean(AddShouXinBean addShouXinBean) {
-        ToastUtil.showShort(addShouXinBean.getMsg());
+        wxPay(addShouXinBean.getResult());
     }
 
     @Override

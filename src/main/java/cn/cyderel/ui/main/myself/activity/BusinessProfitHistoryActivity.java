@@ -11,7 +11,7 @@ import cn.cyderel.base.BaseActivity;
 import cn.cyderel.modle.bean.SellerBenefitsBean;
 import cn.cyderel.presenter.activity.BusinessProfitHistoryPresenter;
 import cn.cyderel.presenter.contract.BusinessProfitHistoryContract;
-import cn.cyderel.ui.main.myself.adapter.BusinessProfitHistoryRvAdapter;
+import cn.cyderel.ui.main.myself.adapter.SellerBenefitsRvAdapter;
 import cn.cyderel.utils.MD5Util;
 import cn.cyderel.utils.ToastUtil;
 
@@ -59,7 +59,9 @@ public class BusinessProfitHistoryActivity extends BaseActivity<BusinessProfitHi
         if (sellerBenefitsBean.getResult().isEmpty()) {
             mNoData.setVisibility(View.VISIBLE);
         } else {
-            mRecyclerview.setAdapter(new BusinessProfitHistoryRvAdapter(this));
+            SellerBenefitsRvAdapter adapter = new SellerBenefitsRvAdapter(this, 11011);
+            adapter.setData(sellerBenefitsBean.getResult(), false, false);
+            mRecyclerview.setAdapter(adapter);
         }
     }
 

@@ -163,6 +163,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletActivityPresenter> im
         mLoadingDialog.show();
         token = MD5Util.security("gjfengcountMemberInfo" + mAccount+nowType);
         mPresenter.getMyWalletBean(token, mAccount,nowType);
+        nowType = mRbPerson.isChecked() ? "0" : "1";
     }
 
 
@@ -362,6 +363,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletActivityPresenter> im
         token = MD5Util.security("gjfengcountMemberInfo" + mAccount+nowType);
         mLoadingDialog.show();
         mPresenter.getMyWalletBean(token, mAccount,nowType);
+        nowType = mRbPerson.isChecked() ? "0" : "1";
     }
 
     @Override

@@ -32,15 +32,22 @@ public class DividendScreensTest extends AppTestCase {
     }
 
     @Test
-    public void salesHistoryFromTheSalesEntry() {
+    public void salesHistoryFromTheWalletsSalesEntryListsTheServersSales() {
         loginAs(2, "13800000002", "123456", "1");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        wallet.findViewById(R.id.ll_sales_entry).performClick();
         BusinessProfitActivity entry = Robolectric.buildActivity(BusinessProfitActivity.class,
-                new Intent().putExtra("flag", "1")).setup().get();
+                shadowOf(wallet).getNextStartedActivity()).setup().get();
         entry.findViewById(R.id.tool_bar_right).performClick();
-        Intent next = shadowOf(entry).getNextStartedActivity();
-        BusinessProfitHistoryActivity h = Robolectric.buildActivity(BusinessProfitHistoryActivity.class, next).setup().get();
+        BusinessProfitHistoryActivity h = Robolectric.buildActivity(BusinessProfitHistoryActivity.class,
+                shadowOf(entry).getNextStartedActivity()).setup().get();
         RecyclerView rv = h.findViewById(R.id.rv_business_profit_history);
         waitUntil(() -> rv.getAdapter() != null);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("充值60.0", RecordsTest.row(rv, 0, R.id.tv_pay_money));
+        assertEquals("待支付", RecordsTest.row(rv, 0, R.id.tv_pay_status));
+        assertEquals("已支付", RecordsTest.row(rv, 1, R.id.tv_pay_status));
 
         loginAs(1, "13800000001", "123456", "0");
         BusinessProfitHistoryActivity none = Robolectric.buildActivity(BusinessProfitHistoryActivity.class).setup().get();

@@ -2,6 +2,7 @@ package cn.cyderel.ui.main.myself.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -83,6 +84,26 @@ public class MyWalletActivityTest extends AppTestCase {
         Intent records = shadowOf(a).getNextStartedActivity();
         assertEquals(1, records.getIntExtra("flag", -1));
         assertEquals("1", records.getStringExtra("nowType"));
+    }
+
+    @Test
+    public void thePersonalTabsRecordsAndRightsAreTheMembersOwn() {
+        loginAs(2, "13800000002", "123456", "1");
+        MyWalletActivity a = open("1");
+        a.findViewById(R.id.llt_dividend_right).performClick();
+        WelfareecordActivity records = Robolectric.buildActivity(WelfareecordActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView rv = records.findViewById(R.id.rv_welfare_record);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("浦江丽人", RecordsTest.row(rv, 0, R.id.tv_name));
+
+        a.findViewById(R.id.tv_pass_money).performClick();
+        waitUntil(() -> text(a, R.id.tv_balanceMoney).equals("1255.5"));
+        a.findViewById(R.id.llt_can_join_rights).performClick();
+        CanJoinBenefitActivity rights = Robolectric.buildActivity(CanJoinBenefitActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView rrv = rights.findViewById(R.id.rv_can_join_bebifit);
+        waitUntil(() -> rrv.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -1,15 +1,23 @@
 package cn.cyderel.ui.main.myself.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
@@ -72,24 +80,35 @@ public class SalesEntryTest extends AppTestCase {
     }
 
     @Test
-    public void buyingACreditLineStaysUnpaidWithoutAPaymentApp() {
+    public void buyingACreditLineWithWeChatHandsTheServersOrderToWeChat() throws Exception {
+        // WeChat as the SDK recognises it: its signing certificate and its pay entry; it never pays.
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(
+                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "PayEntry");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+
         LineOfCreditActivity credit = Robolectric.buildActivity(LineOfCreditActivity.class).setup().get();
         credit.findViewById(R.id.tv_buy_credit).performClick();
         BusinessProfitActivity a = Robolectric.buildActivity(BusinessProfitActivity.class,
                 shadowOf(credit).getNextStartedActivity()).setup().get();
-        assertEquals("购买额度", ((TextView) a.findViewById(R.id.tv_login_tool_bar_title)).getText().toString());
-        ((EditText) a.findViewById(R.id.et_money)).setText("1000");
+        ((EditText) a.findViewById(R.id.et_money)).setText("900");
         ((RadioButton) a.findViewById(R.id.rb_pay_wechat)).setChecked(true);
         a.findViewById(R.id.btn_commit).performClick();
-        waitUntil(() -> ShadowToast.showedToast("订单已生成，请支付"));
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
 
-        a.findViewById(R.id.tool_bar_right).performClick();
-        SellerBenefitsActivity records = Robolectric.buildActivity(SellerBenefitsActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
-        RecyclerView rv = records.findViewById(R.id.swipe_target);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals("充值1000.0", RecordsTest.row(rv, 0, R.id.tv_pay_money));
-        assertEquals("待支付", RecordsTest.row(rv, 0, R.id.tv_pay_status));
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        JsonObject order = server.db().find("trades", "applyMoney", "900.0");
+        assertEquals("com.tencent.mm", pay.getComponent().getPackageName());
+        assertEquals("T" + order.get("id").getAsLong(), pay.getStringExtra("_wxapi_payreq_prepayid"));
+        assertEquals(String.valueOf(order.get("addTime").getAsLong() / 1000), pay.getStringExtra("_wxapi_payreq_timestamp"));
+        assertEquals("standin", pay.getStringExtra("_wxapi_payreq_partnerid"));
+        assertEquals(32, pay.getStringExtra("_wxapi_payreq_sign").length());
+        assertEquals("0", order.get("tradeStatus").getAsString());
         assertEquals(5000.0, server.db().member("13800000002").get("lineOfCrade").getAsDouble(), 0);
     }
 
