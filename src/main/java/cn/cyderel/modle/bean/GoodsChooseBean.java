@@ -1,20 +1,10 @@
 package cn.cyderel.modle.bean;
 
 /**
- * A goods row of the shop manager list. choose is the row's selection flag.
+ * A goods row of the shop manager list: a row of the merchant's goods list with its selection flag, choose.
  */
-public class GoodsChooseBean {
+public class GoodsChooseBean extends MyStoreProBean.ResultBean {
     private boolean choose;
-    private int id;
-    private String name;
-    private String notice;
-    private String indate;
-    private int price;
-    private int marketPrice;
-    private int salesNum;
-    private int score;
-    private String aduitStatus;
-    private String imgUrl;
 
     public GoodsChooseBean(boolean choose, int id, String name, String notice, String indate, int price,
                            int marketPrice, int salesNum, int score, String aduitStatus, String imgUrl) {
@@ -37,45 +27,5 @@ public class GoodsChooseBean {
 
     public void setChoose(boolean choose) {
         this.choose = choose;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getNotice() {
-        return notice;
-    }
-
-    public String getIndate() {
-        return indate;
-    }
-
-    public int getPrice() {
-        return price;
-    }
-
-    public int getMarketPrice() {
-        return marketPrice;
-    }
-
-    public int getSalesNum() {
-        return salesNum;
-    }
-
-    public int getScore() {
-        return score;
-    }
-
-    public String getAduitStatus() {
-        return aduitStatus;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
     }
 }

@@ -23,16 +23,16 @@ public class MyStoreProBean {
     }
 
     public static class ResultBean {
-        private int id;
-        private String name;
-        private String notice;
-        private String indate;
-        private int price;
-        private int marketPrice;
-        private int salesNum;
-        private int score;
-        private String aduitStatus;
-        private String imgUrl;
+        int id;
+        String name;
+        String notice;
+        String indate;
+        int price;
+        int marketPrice;
+        int salesNum;
+        int score;
+        String aduitStatus;
+        String imgUrl;
 
         public int getId() {
             return id;
