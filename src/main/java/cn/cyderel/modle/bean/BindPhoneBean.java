@@ -6,7 +6,7 @@ package cn.cyderel.modle.bean;
 public class BindPhoneBean {
     private int code;
     private String msg;
-    private ResultBean result;
+    private LoginBean.ResultBean result;
 
     public int getCode() {
         return code;
@@ -16,30 +16,7 @@ public class BindPhoneBean {
         return msg;
     }
 
-    public ResultBean getResult() {
+    public LoginBean.ResultBean getResult() {
         return result;
-    }
-
-    public static class ResultBean {
-        private long id;
-        private String mobile;
-        private String name;
-        private String isReadName;
-
-        public long getId() {
-            return id;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getIsReadName() {
-            return isReadName;
-        }
     }
 }

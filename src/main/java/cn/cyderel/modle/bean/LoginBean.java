@@ -21,7 +21,7 @@ public class LoginBean {
     }
 
     /**
-     * The logged-in member.
+     * The logged-in member (also the member of the bind-phone and uid replies).
      */
     public static class ResultBean {
         private long id;

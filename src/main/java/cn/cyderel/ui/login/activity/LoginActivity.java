@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void callBackGetMemberByUidBean(GetMemberByUidBean bean) {
         mLoadingDialog.dissmiss();
-        GetMemberByUidBean.ResultBean member = bean.getResult();
+        LoginBean.ResultBean member = bean.getResult();
         if (TextUtils.isEmpty(member.getMobile())) {
             //未绑定手机号，先去绑定
             Intent intent = new Intent(this, BindPhoneActivity.class);
