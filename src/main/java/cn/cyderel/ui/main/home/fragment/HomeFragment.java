@@ -111,15 +111,20 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     private boolean isActivityResult;
     private boolean isRefresh;
     private boolean isLoadMore;
+    private boolean isCityPicked;
 
 
     @Override
     public void onResume() {
         super.onResume();
+        // A city just picked is asked for when its geocode answers, so the old city is not asked for here.
+        if (isCityPicked) {
+            return;
+        }
         isResume = true;
         // Runtime permissions apply only from API 23, so earlier versions go straight to locate().
         // The permission result arrives in onRequestPermissionsResult under LOCATION_REQUESTCODE.
-        // Every resume refetches the first page of goods, and isResume makes that result replace the list.
+        // Any other resume refetches the first page of goods, and isResume makes that result replace the list.
         mPageNo = 1;
         if (Build.VERSION.SDK_INT > 22) {
             int checkSelfPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -551,6 +556,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             final SharedPreferences location_sp = getActivity().getSharedPreferences("location", Context.MODE_PRIVATE);
             //定位城市点击
             final String cityName = data.getStringExtra("cityName");
+            isCityPicked = true;
 
             GeocodeSearch geocoderSearch = new GeocodeSearch(getContext());
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -561,6 +567,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
                 @Override
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                    isCityPicked = false;
                     // 1000 is the success code of the AMap search API. Only the first matched
                     // address is used, and an empty match list changes nothing.
                     if (i == 1000) {
@@ -583,6 +590,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                             LogUtil.e(longitude + "++:::++" + latitude);
                             //点击之后刷新界面
                             isActivityResult = true;
+                            mPageNo = 1;
                             getGoodsNet();
 
 

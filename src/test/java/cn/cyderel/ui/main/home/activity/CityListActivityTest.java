@@ -11,7 +11,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
@@ -68,27 +70,62 @@ public class CityListActivityTest extends AppTestCase {
     }
 
     @Test
-    public void cityPickedOnTheHomeTabIsStoredAndSentWithTheGoodsRequest() {
+    public void cityPickedOnTheHomeTabIsStoredAndListsThatCitysFirstPageOnly() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         SingleCategoryActivityTest.locateIn("北京", 116.4074, 39.9042);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeRvAdapter goods = (HomeRvAdapter) ((RecyclerView) main.findViewById(R.id.swipe_target)).getAdapter();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.swipe_target);
+        HomeRvAdapter goods = (HomeRvAdapter) list.getAdapter();
         waitUntil(() -> goods.getData().size() == 10);
         assertEquals("好味小馆", goods.getData().get(0).getStoreName());
+        list.scrollBy(0, 100000);
+        waitUntil(() -> goods.getData().size() == 20);
 
         main.findViewById(R.id.tv_home_toolbar_citylocation).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
         CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, pick).setup().get();
         ((EditText) cities.findViewById(R.id.et_city_search)).setText("shanghai");
         rowAt((RecyclerView) cities.findViewById(R.id.rv_search_city), 0).performClick();
-        shadowOf(main).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        backFromCityList(controller, pick, shadowOf(cities).getResultIntent());
 
         TextView label = (TextView) main.findViewById(R.id.tv_home_toolbar_citylocation);
         waitUntil(() -> "上海".equals(label.getText().toString()) && "浦江丽人".equals(goods.getData().get(0).getStoreName()));
+        settle();
+        assertEquals(10, goods.getData().size());
         assertEquals("上海", SingleCategoryActivityTest.location().getString("city", ""));
         assertEquals("121.4737", SingleCategoryActivityTest.location().getString("longitude", ""));
         assertEquals("31.2304", SingleCategoryActivityTest.location().getString("latitude", ""));
         assertTrue(goods.getData().get(0).getDistance() < 5000); // measured from Shanghai
+
+        // a name the geocoder cannot place leaves the list as it was, and later resumes refresh it again
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> goods.getData().size() == 20);
+        label.performClick();
+        Intent again = shadowOf(main).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
+        backFromCityList(controller, again, new Intent().putExtra("cityName", "火星"));
+        waitUntil(() -> ShadowToast.showedToast("错误信息"));
+        settle();
+        assertEquals("上海", label.getText().toString());
+        assertEquals(20, goods.getData().size());
+        controller.pause().resume();
+        waitUntil(() -> goods.getData().size() == 10);
+    }
+
+    /** Lets replies still on their way arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The main screen comes back in a device's order: onRestart, onStart, onActivityResult, onResume. */
+    private static void backFromCityList(ActivityController<MainActivity> controller, Intent pick, Intent result) {
+        controller.restart();
+        shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK, result);
+        controller.resume();
     }
 
     /** The row view at an adapter position, scrolled into view. */
