@@ -21,9 +21,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public class MallServer {
@@ -104,6 +106,7 @@ public class MallServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> pathArgRoutes = new HashMap<>();
     private final Map<String, Route> pages = new HashMap<>();
+    private final Set<String> down = new HashSet<>();
     private Db db;
 
     private MallServer(int port) throws IOException {
@@ -156,6 +159,12 @@ public class MallServer {
     /** Reloads the seed data: every table as it is in seed.json. */
     public synchronized void reset() {
         db = Db.load();
+        down.clear();
+    }
+
+    /** Makes an endpoint fail as an unreachable server does (HTTP 503, no body) until the next reset. */
+    public synchronized void down(String path) {
+        down.add(path);
     }
 
     public Db db() {
@@ -210,7 +219,11 @@ public class MallServer {
         String type;
         int status = 200;
         try {
-            if (path.startsWith("static/")) {
+            if (isDown(path)) {
+                status = 503;
+                body = new byte[0];
+                type = "text/plain";
+            } else if (path.startsWith("static/")) {
                 body = staticFile(path);
                 if (body == null) {
                     synchronized (this) {
@@ -242,6 +255,10 @@ public class MallServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private synchronized boolean isDown(String path) {
+        return down.contains(path);
     }
 
     private Object dispatch(String path, Map<String, String> form) throws Exception {
