@@ -84,7 +84,7 @@ import rx.Observable;
  * Description: 网络请求接口
  */
 public interface ApiService {
-    String BASE_URL = "http://shop.example/gjfeng-web-client/";
+    String BASE_URL = "https://shop.example/gjfeng-web-client/";
 
     @FormUrlEncoded
     @Headers("app-version:v1.0")

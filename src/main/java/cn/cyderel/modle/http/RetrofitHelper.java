@@ -113,7 +113,7 @@ public class RetrofitHelper {
 
         retrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(System.getProperty("mall.baseUrl", "http://mall.example/web-client/"))
+                .baseUrl(System.getProperty("mall.baseUrl", "https://mall.example/web-client/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

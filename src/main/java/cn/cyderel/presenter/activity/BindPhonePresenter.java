@@ -44,7 +44,7 @@ public class BindPhonePresenter extends RxPresenter<BindPhoneContract.View>
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        mView.showError("请检查网络!");
                     }
                 });
         addSubscribe(rxSubscription);

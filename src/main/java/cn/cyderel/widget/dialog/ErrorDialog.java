@@ -21,7 +21,7 @@ public class ErrorDialog {
     /**
      * dialog对象
      */
-    private static Dialog mDialog;
+    private Dialog mDialog;
     /**
      * window
      */
@@ -61,10 +61,6 @@ public class ErrorDialog {
     private TextView mTextOK, mTextNO, mTextContext;
 
 
-    /**
-     * mDialog is static, so each new instance replaces the dialog shared by all instances. show
-     * and dismiss on an older instance act on the newest one.
-     */
     public ErrorDialog(Activity activity) {
         mDialog = new Dialog(activity, R.style.Loading_Dialog_Theme);
         // Requested before the content view is set, because the platform rejects it afterwards.

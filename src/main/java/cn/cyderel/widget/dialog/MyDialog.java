@@ -19,7 +19,7 @@ public class MyDialog {
     /**
      * dialog对象
      */
-    private static Dialog mDialog;
+    private Dialog mDialog;
     /**
      * window
      */
@@ -59,10 +59,6 @@ public class MyDialog {
     private TextView mTextTitle, mTextOK, mTextNO, mTextContext;
 
 
-    /**
-     * mDialog is static, so constructing another MyDialog replaces the dialog used by every
-     * existing instance.
-     */
     public MyDialog(Activity activity) {
         mDialog = new Dialog(activity, R.style.Loading_Dialog_Theme);
         // The title feature must be requested before setContentView, or the platform throws.

@@ -21,7 +21,7 @@ public class PaySuccessDialog {
     /**
      * dialog对象
      */
-    private static Dialog mDialog;
+    private Dialog mDialog;
     /**
      * window
      */
@@ -61,10 +61,6 @@ public class PaySuccessDialog {
     private TextView mTextOK, mTextContext;
 
 
-    /**
-     * mDialog is static, so a newer instance takes over the dialog that earlier instances show and
-     * dismiss.
-     */
     public PaySuccessDialog(Activity activity) {
         mDialog = new Dialog(activity, R.style.Loading_Dialog_Theme);
         // Must come before setContentView, or the platform throws.

@@ -109,7 +109,6 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
             @Override
             public void onClick(View v) {
                 bindPhone();
-                mLoadingDialog.show();
             }
         });
 
@@ -172,11 +171,11 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
                 if (etBindPhonePassword.getText().toString().length()<6||etBindPhonePassword.getText().toString().length()>20){
                     DialogUtil.showDialog(this,"密码必须在6-12位之间");
                 }else {
-                    mLoadingDialog.show();
                     String mPhone = etBindPhonePhone.getText().toString();
                     String passWord = etBindPhonePassword.getText().toString();
                     String token = MD5Util.security("gjfengbind" + etBindPhonePhone.getText().toString());
                     if (unionid != null) {
+                        mLoadingDialog.show();
                         mPresenter.bindPhone(mPhone, passWord, unionid, token);
                     } else {
                         ToastUtil.showShort("操作失败，请稍后再试");
@@ -191,6 +190,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
         if (null != mLoadingDialog && mLoadingDialog.isShowing()) {
             mLoadingDialog.dissmiss();
         }
+        ToastUtil.showShort(msg);
     }
 //关联手机号
     @Override

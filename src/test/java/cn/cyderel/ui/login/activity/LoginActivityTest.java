@@ -25,6 +25,7 @@ import java.util.Map;
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
 import cn.cyderel.ui.main.MainActivity;
+import cn.cyderel.widget.dialog.LoadingDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,6 +135,28 @@ public class LoginActivityTest extends AppTestCase {
         shadowOf(login).receiveResult(bindIntent, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
         assertTrue(user().getBoolean("isWXLogin", false));
         assertEquals(MAIN, shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindPhoneLeavesNoLoadingDialogAfterARefusalOrAFailedRequest() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("unionid", "wx-union-9");
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        LoadingDialog loading = ReflectionHelpers.getField(bind, "mLoadingDialog");
+        bind.findViewById(R.id.bt_bindphone).performClick();
+        assertEquals("请输入正确的手机号", latestDialogMessage());
+        assertFalse(loading.isShowing());
+
+        server.down("app/v1_0/bind");
+        type(bind, R.id.et_bindphone_phone, "13900000009");
+        bind.findViewById(R.id.tv_bindphone_code).performClick();
+        waitUntil(() -> ReflectionHelpers.getField(bind, "mCallBackCode") != null);
+        type(bind, R.id.et_bindphone_code, smsCodeOf("13900000009"));
+        type(bind, R.id.et_bindphone_password, "abc12345");
+        bind.findViewById(R.id.bt_bindphone).performClick();
+        assertTrue(loading.isShowing());
+        waitUntil(() -> ShadowToast.showedToast("请检查网络!"));
+        assertFalse(loading.isShowing());
+        assertFalse(bind.isFinishing());
     }
 
     @Test

@@ -118,8 +118,8 @@ public class SetPayPasswordActivity extends BaseActivity<SetPayPasswordPresenter
                         thread = new Thread(new Timer());
                     }
                     thread.start();
-                    String codeToken = MD5Util.security("gjfengsend" +mobile);
-                    mPresenter.getSmsCode(mobile,codeToken);
+                    String codeToken = MD5Util.security("gjfengsend" +phoneNum);
+                    mPresenter.getSmsCode(phoneNum,codeToken);
                 }
                 break;
 
@@ -142,8 +142,8 @@ public class SetPayPasswordActivity extends BaseActivity<SetPayPasswordPresenter
                         break;
                     }
 
-                    if (mobile != null && !mobile.equals("")) {
-                        String token = MD5Util.security("gjfengsetPay"+mobile);
+                    if (phoneNum != null && !phoneNum.equals("")) {
+                        String token = MD5Util.security("gjfengsetPay"+phoneNum);
                         String mobile =  mEtLoginPhone.getText().toString();
                         LoadingDialog loadingDialog = new LoadingDialog(this);
                         loadingDialog.show();

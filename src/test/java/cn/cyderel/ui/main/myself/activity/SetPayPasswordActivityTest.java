@@ -18,11 +18,12 @@ import static org.junit.Assert.assertEquals;
 
 public class SetPayPasswordActivityTest extends AppTestCase {
 
-    /** The settings row is hidden and passes no mobile; the screen is opened here as its code expects it. */
+    /** The settings row is hidden; the screen is opened as it opens it, with no mobile, and the member types one. */
     @Test
     public void setThePayPasswordWithTheSmsCode() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPayPasswordActivity.class).putExtra("mobile", "13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPayPasswordActivity.class);
         SetPayPasswordActivity activity = Robolectric.buildActivity(SetPayPasswordActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_phone)).setText("13800000002");
         activity.findViewById(R.id.tv_get_auth_code).performClick();
         waitUntil(() -> ReflectionHelpers.getField(activity, "smsCode") != null);
         ((EditText) activity.findViewById(R.id.et_auth_code)).setText(server.db().find("smsCodes", "mobile", "13800000002").get("code").getAsString());
