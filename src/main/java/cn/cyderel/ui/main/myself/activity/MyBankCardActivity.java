@@ -109,7 +109,6 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
         mCardList = myBankCardListBean.getResult();
         for (int i = 0; i < mCardList.size(); i++) {
             final MyBankCardListBean.ResultBean bankcard = mCardList.get(i);
-            final int index = i;
             mRootView = getLayoutInflater().inflate(R.layout.item_add_bankcard_detail, null);
             ImageView bankIcon = (ImageView) mRootView.findViewById(R.id.iv_bank_icon);
             TextView bankType = (TextView) mRootView.findViewById(R.id.tv_bank_type);
@@ -127,7 +126,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
             mLltBankcardContainer.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showSelectDialog(bankcard,index);
+                    showSelectDialog(bankcard,mLltBankcardContainer.indexOfChild(v));
                 }
             });
         }

@@ -13,6 +13,7 @@ import cn.cyderel.presenter.contract.RecommendedPersonContract;
 import cn.cyderel.ui.main.myself.adapter.LowerMemberLvAdapter;
 import cn.cyderel.ui.main.myself.adapter.LowerMemberRvAdapter;
 import cn.cyderel.utils.MD5Util;
+import cn.cyderel.utils.ToastUtil;
 import cn.cyderel.widget.dialog.LoadingDialog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -69,7 +70,8 @@ public class RecommendedPersonActivity extends BaseActivity<RecommendedPersonPre
 
     @Override
     public void showError(String msg) {
-
+        mLoadingDialog.dissmiss();
+        ToastUtil.showShort(msg);
     }
 
     @Override

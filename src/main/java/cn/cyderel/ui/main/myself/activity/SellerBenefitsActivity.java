@@ -93,7 +93,16 @@ public class SellerBenefitsActivity extends BaseActivity<SellerBenefitsActivityP
 
     @Override
     public void showError(String msg) {
-
+        if (isFreshing) {
+            mSwipeToLoadLayout.setRefreshing(false);
+            isFreshing = false;
+        }
+        if (isLoadMore) {
+            mPageNo--;
+            mSwipeToLoadLayout.setLoadingMore(false);
+            isLoadMore = false;
+        }
+        ToastUtil.showShort(msg);
     }
 
     @Override
@@ -110,11 +119,14 @@ public class SellerBenefitsActivity extends BaseActivity<SellerBenefitsActivityP
                 mPageNo--;
                 mSwipeToLoadLayout.setLoadingMore(false);
                 ToastUtil.showShort("已无更多数据");
+                isLoadMore = false;
             }
             if (isFreshing) {
                 mSwipeToLoadLayout.setRefreshing(false);
+                isFreshing = false;
             }
         } else {
+            mRvAdaoter.setData(mGoAllShouXinList, isFreshing, isLoadMore);
             if (isFreshing) {
                 mSwipeToLoadLayout.setRefreshing(false);
                 isFreshing = false;
@@ -123,7 +135,6 @@ public class SellerBenefitsActivity extends BaseActivity<SellerBenefitsActivityP
                 mSwipeToLoadLayout.setLoadingMore(false);
                 isLoadMore = false;
             }
-            mRvAdaoter.setData(mGoAllShouXinList, isFreshing, isLoadMore);
         }
     }
 
@@ -142,6 +153,7 @@ public class SellerBenefitsActivity extends BaseActivity<SellerBenefitsActivityP
             mSwipeToLoadLayout.setRefreshing(false);
         } else {
             isFreshing = true;
+            mPageNo = 1;
             String token = MD5Util.security("gjfenggoAllShouXin" + mAccount);
             mPresenter.getGoAllShouXin(mAccount, token, mPageNo + "", "10");
         }

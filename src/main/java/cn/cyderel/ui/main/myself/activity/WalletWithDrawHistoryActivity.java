@@ -81,7 +81,16 @@ public class WalletWithDrawHistoryActivity extends BaseActivity<WalletWithDrawHi
 
     @Override
     public void showError(String msg) {
-
+        if (isLoadMore) {
+            isLoadMore = false;
+            mPageNo--;
+            mSwipeToLoadLayout.setLoadingMore(false);
+        }
+        if (isRefresh) {
+            isRefresh = false;
+            mSwipeToLoadLayout.setRefreshing(false);
+        }
+        ToastUtil.showShort(msg);
     }
 
     @Override
@@ -125,6 +134,7 @@ public class WalletWithDrawHistoryActivity extends BaseActivity<WalletWithDrawHi
     @Override
     public void onRefresh() {
         isRefresh=true;
+        mPageNo=1;
         String md5Token = MD5Util.security("gjfenggetDrawHistory"+account);
         mPresenter.getDrawHistoryBean(account,mPageNo+"","10",md5Token);
     }

@@ -12,6 +12,7 @@ import cn.cyderel.ui.main.myself.addmodule.bean.AgentBean;
 import cn.cyderel.ui.main.myself.addmodule.contract.AgencyActivityContract;
 import cn.cyderel.ui.main.myself.addmodule.presenter.AgencyActivityPresenter;
 import cn.cyderel.utils.MD5Util;
+import cn.cyderel.utils.ToastUtil;
 import cn.cyderel.widget.dialog.LoadingDialog;
 
 public class AgencyActivity extends BaseActivity<AgencyActivityPresenter> implements AgencyActivityContract.View, View.OnClickListener {
@@ -59,7 +60,7 @@ public class AgencyActivity extends BaseActivity<AgencyActivityPresenter> implem
 
     @Override
     public void showError(String msg) {
-
+        ToastUtil.showShort(msg);
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -75,6 +77,29 @@ public class BankCardTest extends AppTestCase {
         waitUntil(() -> ShadowToast.showedToast("删除成功"));
         assertEquals(1, list.getChildCount());
         assertEquals(1, server.db().where("bankCards", "memberId", 2).size());
+    }
+
+    @Test
+    public void deletingTwoCardsInARowRemovesTheCardsPicked() {
+        loginAs(2, "13800000002", "123456", "1");
+        for (String no : new String[]{"6222020200005555", "6222020200006666"}) {
+            JsonObject card = server.db().find("bankCards", "id", 1).deepCopy();
+            card.addProperty("bankCard", no);
+            server.db().insert("bankCards", card);
+        }
+        MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class,
+                new Intent().putExtra("intent", 1)).setup().get();
+        LinearLayout list = cards.findViewById(R.id.llt_bankcard_container);
+        waitUntil(() -> list.getChildCount() == 3);
+        for (int left = 2; left > 0; left--) {
+            list.getChildAt(0).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.llt_delete_bank_card).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            int count = left;
+            waitUntil(() -> list.getChildCount() == count);
+        }
+        assertEquals("6666", ((TextView) list.getChildAt(0).findViewById(R.id.tv_bankcard_last_num)).getText().toString());
+        assertEquals("6222020200006666", server.db().where("bankCards", "memberId", 2).get(0).get("bankCard").getAsString());
     }
 
     @Test

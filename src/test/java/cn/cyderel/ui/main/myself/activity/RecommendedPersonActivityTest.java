@@ -10,6 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.cyderel.AppTestCase;
@@ -18,6 +19,7 @@ import cn.cyderel.modle.bean.GetMemberLowerLevelBean;
 import cn.cyderel.ui.login.activity.RegisterActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class RecommendedPersonActivityTest extends AppTestCase {
 
@@ -65,4 +67,15 @@ public class RecommendedPersonActivityTest extends AppTestCase {
         assertEquals(3, adapter.getCount());
         assertEquals("13900000008", item(adapter, 2).getMobile());
     }
+
+    @Test
+    public void aFailedListSaysSoAndClosesTheLoadingDialog() {
+        server.down("app/member/v1_0/getMemberLowerLevel");
+        loginAs(1, "13800000001", "123456", "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendedPersonActivity.class).putExtra("superId", "1");
+        Robolectric.buildActivity(RecommendedPersonActivity.class, intent).setup();
+        waitUntil(() -> ShadowToast.showedToast("请检查网络"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
+

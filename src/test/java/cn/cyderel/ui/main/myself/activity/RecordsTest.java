@@ -5,8 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
@@ -82,5 +86,63 @@ public class RecordsTest extends AppTestCase {
         assertEquals("授信记录列表", ((TextView) a.findViewById(R.id.tv_login_tool_bar_title)).getText().toString());
         assertEquals("充值5000.0", row(rv, 0, R.id.tv_pay_money));
         assertEquals("已支付", row(rv, 0, R.id.tv_pay_status));
+    }
+
+    /** Member 2's credit records: the seed's one and eleven older ones, two pages of ten. */
+    private void twoPagesOfCreditRecords() {
+        for (int i = 1; i <= 11; i++) {
+            JsonObject t = server.db().find("trades", "kind", "shouXin").deepCopy();
+            t.addProperty("addTime", 1700000000000L - i);
+            t.addProperty("applyMoney", i);
+            server.db().insert("trades", t);
+        }
+    }
+
+    @Test
+    public void creditRecordsPullDownAfterTheLastPageAddsTheNewRecordOnTop() {
+        loginAs(2, "13800000002", "123456", "1");
+        twoPagesOfCreditRecords();
+        SellerBenefitsActivity a = Robolectric.buildActivity(SellerBenefitsActivity.class,
+                new Intent().putExtra("flag", 11010)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = a.findViewById(R.id.swipeToLoadLayout);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        swipe.setLoadingMore(true);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ShadowToast.showedToast("已无更多数据"));
+
+        JsonObject t = server.db().find("trades", "kind", "shouXin").deepCopy();
+        t.addProperty("addTime", 1720000000000L);
+        t.addProperty("applyMoney", 777);
+        server.db().insert("trades", t);
+        swipe.setRefreshing(true);
+        waitUntil(() -> rv.getAdapter().getItemCount() != 12);
+        assertEquals(13, rv.getAdapter().getItemCount());
+        assertEquals("充值777.0", row(rv, 0, R.id.tv_pay_money));
+        assertEquals("充值11.0", row(rv, 12, R.id.tv_pay_money));
+    }
+
+    @Test
+    public void creditRecordsFailedPullsStopAndTheNextPullGetsTheNextPage() {
+        loginAs(2, "13800000002", "123456", "1");
+        twoPagesOfCreditRecords();
+        SellerBenefitsActivity a = Robolectric.buildActivity(SellerBenefitsActivity.class,
+                new Intent().putExtra("flag", 11010)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = a.findViewById(R.id.swipeToLoadLayout);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        server.down("app/member/v1_0/goAllShouXin");
+        swipe.setRefreshing(true);
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+
+        server.reset();
+        twoPagesOfCreditRecords();
+        swipe.setLoadingMore(true);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        assertEquals("充值11.0", row(rv, 11, R.id.tv_pay_money));
     }
 }

@@ -7,10 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
@@ -94,5 +98,56 @@ public class WithdrawTest extends AppTestCase {
         assertNotNull(result);
         assertEquals("1", result.getStringExtra("id"));
         assertEquals("6222020200001234", result.getStringExtra("bankCard"));
+    }
+
+    /** Member 2's withdrawals: the seed's one and eleven older ones, two pages of ten. */
+    private void twoPagesOfWithdrawals() {
+        for (int i = 1; i <= 11; i++) {
+            JsonObject t = server.db().find("trades", "kind", "draw").deepCopy();
+            t.addProperty("addTime", 1700000000000L - i);
+            t.addProperty("applyMoney", 200 + i);
+            server.db().insert("trades", t);
+        }
+    }
+
+    @Test
+    public void historyPullDownAfterALaterPageAddsTheNewWithdrawalOnTop() {
+        twoPagesOfWithdrawals();
+        WalletWithDrawHistoryActivity h = Robolectric.buildActivity(WalletWithDrawHistoryActivity.class).setup().get();
+        RecyclerView rv = h.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = h.findViewById(R.id.swipeToLoadLayout);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        swipe.setLoadingMore(true);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+
+        JsonObject t = server.db().find("trades", "kind", "draw").deepCopy();
+        t.addProperty("addTime", 1720000000000L);
+        t.addProperty("applyMoney", 300);
+        server.db().insert("trades", t);
+        swipe.setRefreshing(true);
+        waitUntil(() -> rv.getAdapter().getItemCount() != 12);
+        assertEquals(13, rv.getAdapter().getItemCount());
+        assertEquals("提现300.0元", RecordsTest.row(rv, 0, R.id.tv_withdraw_count));
+    }
+
+    @Test
+    public void historyFailedPullsStopAndTheNextPullGetsTheNextPage() {
+        twoPagesOfWithdrawals();
+        WalletWithDrawHistoryActivity h = Robolectric.buildActivity(WalletWithDrawHistoryActivity.class).setup().get();
+        RecyclerView rv = h.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = h.findViewById(R.id.swipeToLoadLayout);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        server.down("app/trade/v1_0/getDrawHistory");
+        swipe.setRefreshing(true);
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("请检查网络!", ShadowToast.getTextOfLatestToast());
+
+        server.reset();
+        twoPagesOfWithdrawals();
+        swipe.setLoadingMore(true);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        assertEquals("提现211.0元", RecordsTest.row(rv, 11, R.id.tv_withdraw_count));
     }
 }

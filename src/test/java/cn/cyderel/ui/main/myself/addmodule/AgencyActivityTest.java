@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
@@ -14,6 +15,7 @@ import cn.cyderel.ui.main.myself.activity.BusinessProfitActivity;
 import cn.cyderel.ui.main.myself.activity.ServiceAcitivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AgencyActivityTest extends AppTestCase {
@@ -49,6 +51,15 @@ public class AgencyActivityTest extends AppTestCase {
         assertEquals("18.8", text(again, R.id.tv_waite_income));
         assertEquals("100.0", text(again, R.id.tv_alienates_today));
         assertEquals("638.0", text(again, R.id.tv_alienates_all));
+    }
+
+    @Test
+    public void aFailedDashboardSaysSo() {
+        server.down("app/trade/v1_0/agent");
+        loginAs(1, "13800000001", "123456", "0");
+        AgencyActivity a = Robolectric.buildActivity(AgencyActivity.class).setup().get();
+        waitUntil(() -> !a.mLoadingDialog.isShowing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("HTTP 503"));
     }
 
     @Test
