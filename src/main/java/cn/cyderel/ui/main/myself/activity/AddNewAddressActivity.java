@@ -83,7 +83,9 @@ public class AddNewAddressActivity extends BaseActivity<AddNewAddressActivityPre
     @Override
     protected void onStart() {
         super.onStart();
-        mPresenter.getProvinceBean("1", getAreaBeanToken);
+        if (mProvinceBeanCallbackList.isEmpty()) {
+            mPresenter.getProvinceBean("1", getAreaBeanToken);
+        }
     }
 
     @Override

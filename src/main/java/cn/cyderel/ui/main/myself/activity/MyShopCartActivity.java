@@ -124,7 +124,7 @@ public class MyShopCartActivity extends BaseActivity<MyShopCartActivityPresenter
                         ShopCarIsBuy shopCarIsBuy = goods.get(i);
                         amount += shopCarIsBuy.getPrice() * shopCarIsBuy.getGoodsNum();
                         shopCarIsBuy.setChoose(isSelectAll);
-                        mGoodsId.put(i, shopCarIsBuy.getId());
+                        mGoodsId.put(shopCarIsBuy.getId(), shopCarIsBuy.getId());
                     }
                     mAdapter.notifyDataSetChanged();
                     mIvSelectAll.setImageResource(R.drawable.shopcart_selected);
@@ -248,12 +248,12 @@ public class MyShopCartActivity extends BaseActivity<MyShopCartActivityPresenter
             checkGoodsIndex++;
             amount = b1.add(b2).doubleValue();
             count++;
-            mGoodsId.put(index, car.getId());
+            mGoodsId.put(car.getId(), car.getId());
         } else {
             checkGoodsIndex--;
             amount = b1.subtract(b2).doubleValue();
             count--;
-            mGoodsId.remove(index);
+            mGoodsId.remove(car.getId());
         }
         if (checkGoodsIndex == mAdapter.getMyCarList().size()) {
             mIvSelectAll.setImageResource(R.drawable.shopcart_selected);

@@ -104,6 +104,9 @@ public class AllOrderRvAdapter extends RecyclerView.Adapter<AllOrderRvAdapter.Or
         if (orderStatus.equals("0")) {//订单状态 0-待支付 1-已支付 2-已发货 3-已收货
             holder.mTvOrderStatu.setText("未付款");
             holder.mTvPay.setText("付款");
+            holder.mTvPay.setVisibility(View.VISIBLE);
+            holder.mTvTotalAccount.setVisibility(View.VISIBLE);
+            holder.mTvTotalMoney.setVisibility(View.VISIBLE);
         }
         if (orderStatus.equals("1")) {
             holder.mTvOrderStatu.setText("已付款");
@@ -114,6 +117,7 @@ public class AllOrderRvAdapter extends RecyclerView.Adapter<AllOrderRvAdapter.Or
         if (orderStatus.equals("2")) {
             holder.mTvOrderStatu.setText("已发货");
             holder.mTvPay.setText("确认收货");
+            holder.mTvPay.setVisibility(View.VISIBLE);
             holder.mTvTotalAccount.setVisibility(View.GONE);
             holder.mTvTotalMoney.setVisibility(View.GONE);
         }
@@ -123,6 +127,7 @@ public class AllOrderRvAdapter extends RecyclerView.Adapter<AllOrderRvAdapter.Or
             if (evaluationStatus.equals("0")) {//0-未评价 1-已评价 2-已过期未评价
                 holder.mTvOrderStatu.setText("未评价");
                 holder.mTvPay.setText("评价");
+                holder.mTvPay.setVisibility(View.VISIBLE);
             }
 
             if (evaluationStatus.equals("1")) {

@@ -110,10 +110,11 @@ public class ShopCartRvAdapter extends RecyclerView.Adapter<ShopCartRvAdapter.Sh
     @Override
     public void onBindViewHolder(final ShopCartViewHolder holder, final int position) {
 
-        // The row header is hidden for the first row. Other positions leave it as the layout or a
-        // recycled row set it.
+        // The row header is hidden for the first row and shown for the others.
         if (position == 0) {
             holder.mLlShopcartHeader.setVisibility(View.GONE);
+        } else {
+            holder.mLlShopcartHeader.setVisibility(View.VISIBLE);
         }
 
         final ShopCarIsBuy car = myCarLists.get(position);
@@ -129,6 +130,14 @@ public class ShopCartRvAdapter extends RecyclerView.Adapter<ShopCartRvAdapter.Sh
         } else {
             holder.mTvItemgoodsselect.setImageResource(R.drawable.shopcart_no_selected);
         }
+
+        // A recycled row may have been left in edit mode: bind starts every row out of it.
+        holder.mLltGoodsCount.setVisibility(View.VISIBLE);
+        holder.mTvItemgoodscount.setVisibility(View.VISIBLE);
+        holder.mTvEdit.setVisibility(View.VISIBLE);
+        holder.mTvDelete.setVisibility(View.VISIBLE);
+        holder.mTvFinish.setVisibility(View.GONE);
+        holder.mLlEditContainer.setVisibility(View.GONE);
 
         holder.mTvDelete.setOnClickListener(new View.OnClickListener() {
             @Override

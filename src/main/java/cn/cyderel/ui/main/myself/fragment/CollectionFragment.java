@@ -120,11 +120,14 @@ public class CollectionFragment extends BaseFragment<MyCollectionFragmentPresent
     public void showError(String msg) {
         mDialog.dissmiss();
         if (isLoadMore) {
+            mPageNo--;
             mSwipeToLoadLayout.setLoadingMore(false);
         }
         if (isRefresh) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
+        isRefresh = false;
+        isLoadMore = false;
         ToastUtil.showShort(msg);
     }
 
@@ -178,6 +181,7 @@ public class CollectionFragment extends BaseFragment<MyCollectionFragmentPresent
     @Override
     public void onRefresh() {
         isRefresh = true;
+        mPageNo = 1;
         if (tag.equals("店铺")) {
             mPresenter.getMyCollectBean(mPageNo + "", "10", "1", mAccount, token);
         } else if ("商品".equals(tag)) {

@@ -203,6 +203,15 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
     @Override
     public void showError(String msg) {
         mDialog.dissmiss();
+        if (isLoadMore) {
+            mPageNo--;
+            isLoadMore = false;
+            mSwipeToLoadLayout.setLoadingMore(false);
+        }
+        if (isRefresh) {
+            isRefresh = false;
+            mSwipeToLoadLayout.setRefreshing(false);
+        }
         ToastUtil.showShort(msg);
     }
 
@@ -299,6 +308,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
     @Override
     public void onRefresh() {
         isRefresh = true;
+        mPageNo = 1;
         if (mFlag.equals("orderIntent")) {
             setParams();
         } else {

@@ -43,6 +43,12 @@ public class AddressManageActivityTest extends AppTestCase {
         dialog.findViewById(R.id.tv_city_select_ok).performClick();
     }
 
+    /** Lets replies that may be under way arrive: half a second of the main looper. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() >= end);
+    }
+
     private static View row(RecyclerView list, int position, int id) {
         MeScreens.layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
@@ -58,7 +64,8 @@ public class AddressManageActivityTest extends AppTestCase {
 
         manage.findViewById(R.id.llt_add_new_address).performClick();
         Intent add = shadowOf(manage).getNextStartedActivity();
-        AddNewAddressActivity form = Robolectric.buildActivity(AddNewAddressActivity.class, add).setup().get();
+        ActivityController<AddNewAddressActivity> formController = Robolectric.buildActivity(AddNewAddressActivity.class, add).setup();
+        AddNewAddressActivity form = formController.get();
         TextView area = form.findViewById(R.id.et_addaddress_block);
         waitUntil(() -> "朝阳区".equals(area.getText().toString()));
         form.findViewById(R.id.et_addaddress_province).performClick();
@@ -69,6 +76,10 @@ public class AddressManageActivityTest extends AppTestCase {
         waitUntil(() -> "南山区".equals(area.getText().toString()));
         assertEquals("广东省", ((TextView) form.findViewById(R.id.et_addaddress_province)).getText().toString());
         assertEquals("深圳市", ((TextView) form.findViewById(R.id.et_addaddress_city)).getText().toString());
+        formController.pause().stop().restart().resume(); // back from the background: the picks stay
+        settle();
+        assertEquals("广东省", ((TextView) form.findViewById(R.id.et_addaddress_province)).getText().toString());
+        assertEquals("南山区", area.getText().toString());
 
         ((EditText) form.findViewById(R.id.et_addaddress_name)).setText("王小二");
         ((EditText) form.findViewById(R.id.et_addaddress_mobile)).setText("13900000009");
@@ -117,12 +128,17 @@ public class AddressManageActivityTest extends AppTestCase {
         RecyclerView list = manage.findViewById(R.id.address_recyclerview);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0, R.id.tv_item_address_edit).performClick();
-        AddNewAddressActivity form = Robolectric.buildActivity(AddNewAddressActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        ActivityController<AddNewAddressActivity> formController =
+                Robolectric.buildActivity(AddNewAddressActivity.class, shadowOf(manage).getNextStartedActivity()).setup();
+        AddNewAddressActivity form = formController.get();
         waitUntil(() -> { // loaded: the area picker lists the city's areas
             form.findViewById(R.id.et_addaddress_block).performClick();
             ShadowDialog.getLatestDialog().dismiss();
             return ShadowDialog.getLatestDialog().findViewById(R.id.wv_area_select).getVisibility() == View.VISIBLE;
         });
+        formController.pause().stop().restart().resume(); // back from the background
+        settle();
+        assertEquals("南山区", ((TextView) form.findViewById(R.id.et_addaddress_block)).getText().toString());
         ((EditText) form.findViewById(R.id.et_addaddress_detailaddress)).setText("科技园2号");
         form.findViewById(R.id.btn_add_new_address).performClick();
         waitUntil(() -> "科技园2号".equals(address.get("addressDetail").getAsString()));

@@ -92,6 +92,48 @@ public class AllOrderActivityTest extends AppTestCase {
     }
 
     @Test
+    public void afterLoadingMoreAPullBringsTheNewestOrder() {
+        fiveMoreOrders();
+        RecyclerView all = open(0);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) all.getParent();
+        waitUntil(() -> all.getAdapter().getItemCount() == 10);
+        swipe.setLoadingMore(true);
+        waitUntil(() -> all.getAdapter().getItemCount() == 11);
+        JsonObject added = order("202401010001").deepCopy();
+        added.addProperty("orderSn", "202401010099");
+        server.db().insert("orders", added);
+        swipe.setRefreshing(true);
+        waitUntil(() -> all.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aLoadMoreThatFailedCanBeTriedAgain() {
+        fiveMoreOrders();
+        RecyclerView all = open(0);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) all.getParent();
+        waitUntil(() -> all.getAdapter().getItemCount() == 10);
+        server.down("app/order/v1_0/getOrder");
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ShadowToast.showedToast("请检查网络"));
+        server.reset(); // reachable again, with the seed's orders
+        fiveMoreOrders();
+        swipe.setLoadingMore(true);
+        waitUntil(() -> all.getAdapter().getItemCount() == 11);
+        assertEquals("202401010001", ((AllOrderRvAdapter) all.getAdapter()).getData().get(10).getOrderSn());
+    }
+
+    @Test
+    public void anUnpaidOrderInARecycledRowShowsItsTotalAndPayButton() {
+        RecyclerView all = open(0);
+        waitUntil(() -> all.getAdapter().getItemCount() == 6);
+        all.scrollBy(0, 100000); // the rows of the paid and reviewed orders on top are reused below
+        View unpaid = all.findViewHolderForAdapterPosition(5).itemView;
+        assertEquals("付款", text(unpaid, R.id.tv_statu_wait_pay));
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.tv_statu_wait_pay).getVisibility());
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.tv_total_account_money).getVisibility());
+    }
+
+    @Test
     public void confirmingReceiptReachesTheServer() {
         RecyclerView toReceive = open(3);
         waitUntil(() -> toReceive.getAdapter().getItemCount() == 1);
@@ -171,6 +213,15 @@ public class AllOrderActivityTest extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Five more orders of member 1, newer than the seed's: eleven in all, the oldest alone on page 2. */
+    private void fiveMoreOrders() {
+        for (int i = 0; i < 5; i++) {
+            JsonObject more = order("202401010001").deepCopy();
+            more.addProperty("orderSn", "20240201000" + i);
+            server.db().insert("orders", more);
+        }
     }
 
     private JsonObject order(String sn) {

@@ -5,6 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +88,52 @@ public class MyCollectionActivityTest extends AppTestCase {
         TextView store = details.findViewById(R.id.tv_shop_name_branch);
         waitUntil(() -> store.getText().length() > 0);
         assertEquals("浦江丽人", store.getText().toString());
+    }
+
+    /** Goods favourites of member 1, newer than the seed's one (goods 9) and each newer than the one before. */
+    private void favourites(long... goods) {
+        for (long id : goods) {
+            JsonObject c = new JsonObject();
+            c.addProperty("memberId", 1);
+            c.addProperty("collectType", "2");
+            c.addProperty("targetId", id);
+            c.addProperty("addTime", 1763000000000L + server.db().table("collects").size());
+            server.db().insert("collects", c);
+        }
+    }
+
+    @Test
+    public void afterLoadingMoreAPullBringsTheNewestFavourite() {
+        loginAs(1, "13800000001", "123456", "0");
+        favourites(1, 2, 3, 4, 5, 6, 7, 8, 10, 11); // eleven: goods 9 alone on page 2
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView goods = tab(activity, "商品");
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) goods.getParent();
+        waitUntil(() -> adapter(goods).getItemCount() == 10);
+        swipe.setLoadingMore(true);
+        waitUntil(() -> adapter(goods).getItemCount() == 11);
+        favourites(12);
+        swipe.setRefreshing(true);
+        waitUntil(() -> adapter(goods).getItemCount() == 12);
+        assertEquals(12, adapter(goods).getData().get(0).getId());
+    }
+
+    @Test
+    public void aLoadMoreThatFailedCanBeTriedAgain() {
+        loginAs(1, "13800000001", "123456", "0");
+        favourites(1, 2, 3, 4, 5, 6, 7, 8, 10, 11);
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView goods = tab(activity, "商品");
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) goods.getParent();
+        waitUntil(() -> adapter(goods).getItemCount() == 10);
+        server.down("app/member/v1_0/myCollect");
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ShadowToast.showedToast("请检查网络"));
+        server.reset(); // reachable again, with the seed's favourites
+        favourites(1, 2, 3, 4, 5, 6, 7, 8, 10, 11);
+        swipe.setLoadingMore(true);
+        waitUntil(() -> adapter(goods).getItemCount() == 11);
+        assertEquals(9, adapter(goods).getData().get(10).getId());
     }
 
     @Test

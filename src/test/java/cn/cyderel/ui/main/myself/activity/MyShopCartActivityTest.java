@@ -124,6 +124,44 @@ public class MyShopCartActivityTest extends AppTestCase {
     }
 
     @Test
+    public void checkoutTakesEveryLineSelectedBeforeAndAfterADelete() throws Exception {
+        openCart();
+        // two lines are in sight: the third is bound only when the delete brings it up
+        list.getChildAt(1).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        row(1).findViewById(R.id.tv_item_shopcart_clothselect).performClick();
+        assertEquals("共2件商品", text(cart, R.id.tv_shopcart_totalnum));
+        cart.findViewById(R.id.tv_shopcart_submit).performClick();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(cart).getNextStartedActivity()) != null);
+        String page = http(started[0].getStringExtra("url"), null);
+        assertTrue(page.contains("红富士苹果") && page.contains("洗剪吹"));
+    }
+
+    @Test
+    public void aRowLeftInEditModeDoesNotPassItOnWhenScrolledAway() {
+        for (long goods = 2; goods <= 6; goods++) {
+            JsonObject line = line(1).deepCopy();
+            line.addProperty("goodsId", goods);
+            server.db().insert("cartLines", line);
+        }
+        openCart(null, 8);
+        View edited = list.getChildAt(0);
+        edited.findViewById(R.id.tv_edit).performClick();
+        for (int step = 0; step < 6; step++) { // a line at a time: the edited line's row is reused further down
+            list.scrollBy(0, edited.getHeight());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) != 0) {
+                    assertEquals(View.GONE, row.findViewById(R.id.tv_finish).getVisibility());
+                    assertEquals(View.VISIBLE, row.findViewById(R.id.tv_edit).getVisibility());
+                }
+            }
+        }
+    }
+
+    @Test
     public void checkoutNeedsASelectedLine() {
         openCart();
         cart.findViewById(R.id.tv_shopcart_submit).performClick();
