@@ -131,13 +131,16 @@ public class ShopCartRvAdapter extends RecyclerView.Adapter<ShopCartRvAdapter.Sh
             holder.mTvItemgoodsselect.setImageResource(R.drawable.shopcart_no_selected);
         }
 
-        // A recycled row may have been left in edit mode: bind starts every row out of it.
-        holder.mLltGoodsCount.setVisibility(View.VISIBLE);
-        holder.mTvItemgoodscount.setVisibility(View.VISIBLE);
-        holder.mTvEdit.setVisibility(View.VISIBLE);
-        holder.mTvDelete.setVisibility(View.VISIBLE);
-        holder.mTvFinish.setVisibility(View.GONE);
-        holder.mLlEditContainer.setVisibility(View.GONE);
+        // A row recycled from another item may have been left in edit mode: it starts out of it.
+        if (holder.itemView.getTag() != car) {
+            holder.mLltGoodsCount.setVisibility(View.VISIBLE);
+            holder.mTvItemgoodscount.setVisibility(View.VISIBLE);
+            holder.mTvEdit.setVisibility(View.VISIBLE);
+            holder.mTvDelete.setVisibility(View.VISIBLE);
+            holder.mTvFinish.setVisibility(View.GONE);
+            holder.mLlEditContainer.setVisibility(View.GONE);
+        }
+        holder.itemView.setTag(car);
 
         holder.mTvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
