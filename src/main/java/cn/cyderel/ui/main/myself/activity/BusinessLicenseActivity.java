@@ -398,7 +398,11 @@ public class BusinessLicenseActivity extends BaseActivity<BusinessLicenseActivit
             public void onClick(View v) {
                 // A wheel that was never scrolled fires no selection, so the first entry of its
                 // current list is taken instead. An empty city or area list leaves the name chosen
-                // earlier in place.
+                // earlier in place. Before the province and city lists have arrived there is
+                // nothing to confirm.
+                if (mProvinceBeanCallbackList == null || mCityBeanCallBackList == null) {
+                    return;
+                }
                 if (!isProvinceLoopViewScroll) {
                     mProvinceName = mProvinceBeanCallbackList.get(0).getProvince();
                     mProvinceId = mProvinceBeanCallbackList.get(0).getProvinceId();
@@ -410,7 +414,7 @@ public class BusinessLicenseActivity extends BaseActivity<BusinessLicenseActivit
                     }
                 }
                 if (!isAreaLoopViewScroll) {
-                    if (!mAreaCallBackList.isEmpty()) {
+                    if (mAreaCallBackList != null && !mAreaCallBackList.isEmpty()) {
                         mAreaName = mAreaCallBackList.get(0).getCity();
                         mAreaId = mAreaCallBackList.get(0).getCityId();
                     }
@@ -420,7 +424,7 @@ public class BusinessLicenseActivity extends BaseActivity<BusinessLicenseActivit
                 // all three, joined with a full-width comma.
                 if (mCityBeanCallBackList.isEmpty()) {
                     mEtShopContactsCity.setText(mProvinceName);
-                } else if (mAreaCallBackList.isEmpty()) {
+                } else if (mAreaCallBackList == null || mAreaCallBackList.isEmpty()) {
                     mEtShopContactsCity.setText(mProvinceName + "，" + mCityName);
                 } else {
                     mEtShopContactsCity.setText(mProvinceName + "，" + mCityName + "，" + mAreaName);

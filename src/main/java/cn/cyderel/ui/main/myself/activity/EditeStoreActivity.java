@@ -257,6 +257,11 @@ public class EditeStoreActivity extends BaseActivity<EditeStoreActivityPresenter
             @Override
             public void onClick(View v)
             {
+                // 列表还没有返回时不能确定
+                if (EditeStoreActivity.this.mProvinceBeanCallbackList == null || EditeStoreActivity.this.mCityBeanCallBackList == null)
+                {
+                    return;
+                }
                 if (!EditeStoreActivity.this.isProvinceLoopViewScroll)
                 {
                     EditeStoreActivity.this.mProvinceName = EditeStoreActivity.this.mProvinceBeanCallbackList.get(0).getProvince();
@@ -267,7 +272,7 @@ public class EditeStoreActivity extends BaseActivity<EditeStoreActivityPresenter
                     EditeStoreActivity.this.mCityName = EditeStoreActivity.this.mCityBeanCallBackList.get(0).getCity();
                     EditeStoreActivity.this.mCityId = EditeStoreActivity.this.mCityBeanCallBackList.get(0).getCityId();
                 }
-                if (!EditeStoreActivity.this.isAreaLoopViewScroll && !EditeStoreActivity.this.mAreaCallBackList.isEmpty())
+                if (!EditeStoreActivity.this.isAreaLoopViewScroll && EditeStoreActivity.this.mAreaCallBackList != null && !EditeStoreActivity.this.mAreaCallBackList.isEmpty())
                 {
                     EditeStoreActivity.this.mAreaName = EditeStoreActivity.this.mAreaCallBackList.get(0).getCity();
                     EditeStoreActivity.this.mAreaId = EditeStoreActivity.this.mAreaCallBackList.get(0).getCityId();
@@ -276,8 +281,9 @@ public class EditeStoreActivity extends BaseActivity<EditeStoreActivityPresenter
                 {
                     EditeStoreActivity.this.mTvAddress.setText(EditeStoreActivity.this.mProvinceName);
                 }
-                else if (EditeStoreActivity.this.mAreaCallBackList.isEmpty())
+                else if (EditeStoreActivity.this.mAreaCallBackList == null || EditeStoreActivity.this.mAreaCallBackList.isEmpty())
                 {
+                    EditeStoreActivity.this.mAreaId = 0;    //没有区或镇，不带之前选的区Id
                     EditeStoreActivity.this.mTvAddress.setText(EditeStoreActivity.this.mProvinceName + "，" + EditeStoreActivity.this.mCityName);
                 }
                 else

@@ -448,7 +448,11 @@ public class EnterpriseApplyEnterActivity extends
 					@Override
 					public void onClick(View v) {
 						// A wheel that was never scrolled fired no selection event, so its first
-						// entry, the one shown on opening, is taken as the choice.
+						// entry, the one shown on opening, is taken as the choice. Before the
+						// province and city lists have arrived there is nothing to confirm.
+						if (mProvinceBeanCallbackList == null || mCityBeanCallBackList == null) {
+							return;
+						}
 						if (!isProvinceLoopViewScroll) {
 							mProvinceName = mProvinceBeanCallbackList.get(0)
 									.getProvince();
@@ -464,7 +468,7 @@ public class EnterpriseApplyEnterActivity extends
 								}
 						}
 						if (!isAreaLoopViewScroll) {
-							if (!mAreaCallBackList.isEmpty()) {
+							if (mAreaCallBackList != null && !mAreaCallBackList.isEmpty()) {
 								mAreaName = mAreaCallBackList.get(0).getCity();
 								mAreaId = mAreaCallBackList.get(0).getCityId();
 							}
@@ -474,7 +478,9 @@ public class EnterpriseApplyEnterActivity extends
 						if (mCityBeanCallBackList.isEmpty()) {
 							mTvChooseCity.setText(mProvinceName);
 						} else {
-							if (mAreaCallBackList.isEmpty()) {
+							if (mAreaCallBackList == null || mAreaCallBackList.isEmpty()) {
+								// A city without areas has no area id to send.
+								mAreaId = 0;
 								mTvChooseCity.setText(mProvinceName + "，"
 										+ mCityName);
 							} else {

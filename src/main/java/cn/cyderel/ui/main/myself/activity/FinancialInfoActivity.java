@@ -272,6 +272,10 @@ public class FinancialInfoActivity extends BaseActivity<FinancialInfoActivityPre
             @Override
             public void onClick(View view) {
                 //直接点击确定，假如没有滚动loopview则把第一个值拿来用，注意是否有为空的情况
+                //列表还没有返回时不能确定
+                if (mProvinceBeanCallbackList == null || mCityBeanCallBackList == null) {
+                    return;
+                }
                 if (!isProvinceLoopViewScroll) {
                     mProvinceName = mProvinceBeanCallbackList.get(0).getProvince();
                     mProvinceId = mProvinceBeanCallbackList.get(0).getProvinceId();
@@ -283,7 +287,7 @@ public class FinancialInfoActivity extends BaseActivity<FinancialInfoActivityPre
                     }
                 }
                 if (!isAreaLoopViewScroll) {
-                    if (!mAreaCallBackList.isEmpty()) {
+                    if (mAreaCallBackList != null && !mAreaCallBackList.isEmpty()) {
                         mAreaName = mAreaCallBackList.get(0).getCity();
                         mAreaId = mAreaCallBackList.get(0).getCityId();
                     }
@@ -293,7 +297,7 @@ public class FinancialInfoActivity extends BaseActivity<FinancialInfoActivityPre
                         if (mCityBeanCallBackList.isEmpty()) {
                             mTvBankAddress.setText(mProvinceName);
                         } else {
-                            if (mAreaCallBackList.isEmpty()) {
+                            if (mAreaCallBackList == null || mAreaCallBackList.isEmpty()) {
                                 mTvBankAddress.setText(mProvinceName + "，" + mCityName);
                             } else {
                                 mTvBankAddress.setText(mProvinceName + "，" + mCityName + "，" + mAreaName);
@@ -304,7 +308,7 @@ public class FinancialInfoActivity extends BaseActivity<FinancialInfoActivityPre
                         if (mCityBeanCallBackList.isEmpty()) {
                             mTvBankOpenaccountAddress.setText(mProvinceName);
                         } else {
-                            if (mAreaCallBackList.isEmpty()) {
+                            if (mAreaCallBackList == null || mAreaCallBackList.isEmpty()) {
                                 mTvBankOpenaccountAddress.setText(mProvinceName + "，" + mCityName);
                             } else {
                                 mTvBankOpenaccountAddress.setText(mProvinceName + "，" + mCityName + "，" + mAreaName);

@@ -264,6 +264,11 @@ public class MerchantManageActivity extends BaseActivity<MerchantManageActivityP
 
     //处理返回的data
     private void setPhoto(Intent intent) {
+        // 店铺信息还没有获取到时无法更换
+        if (mStoreBean == null) {
+            ToastUtil.showShort("封面更换失败，请检查网络！");
+            return;
+        }
         Bitmap bitmap = getBitmap(intent);
         setThePhoto(bitmap);
     }
@@ -355,7 +360,11 @@ public class MerchantManageActivity extends BaseActivity<MerchantManageActivityP
                 boolean storageAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (storageAccepted) {
 
-                    callPhone();
+                    if (mStoreBean != null) {
+                        callPhone();
+                    } else {
+                        ToastUtil.showShort("拨打失败，请检查网络！");
+                    }
 
                 } else {
                     Log.i("MainActivity", "没有权限操作这个请求");

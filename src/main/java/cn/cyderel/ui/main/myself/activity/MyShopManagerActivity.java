@@ -74,6 +74,7 @@ public class MyShopManagerActivity extends BaseActivity<MyShopManagerActivityPre
     protected void onStart() {
         super.onStart();
         markChooseItem = new ArrayList<>();
+        saveGoodsStatusList.clear();
         SharedPreferences sp = getSharedPreferences("user", Context.MODE_PRIVATE);
         mAccount = sp.getString("account", "");
         String token = MD5Util.security("gjfengmyStorePro" + mAccount);
@@ -255,5 +256,8 @@ public class MyShopManagerActivity extends BaseActivity<MyShopManagerActivityPre
         for (TextView view : saveGoodsStatusList) {
             view.setText("已下架");
         }
+        //已下架的不再随下一次下架提交
+        markChooseItem.clear();
+        saveGoodsStatusList.clear();
     }
 }

@@ -94,6 +94,11 @@ public class MyShopManageRvAdapter extends RecyclerView.Adapter<MyShopManageRvAd
         // 1–5 fill no star.
         int score = goodsChooseBean.getScore();
         holder.mTvScore.setText(score+".0分");
+        holder.mIv_grade1.setImageResource(R.drawable.merchant_grade_empty);
+        holder.mIv_grade2.setImageResource(R.drawable.merchant_grade_empty);
+        holder.mIv_grade3.setImageResource(R.drawable.merchant_grade_empty);
+        holder.mIv_grade4.setImageResource(R.drawable.merchant_grade_empty);
+        holder.mIv_grade5.setImageResource(R.drawable.merchant_grade_empty);
         switch (score){
             case 1:
                 holder.mIv_grade1.setImageResource(R.drawable.grade_be);

@@ -1,6 +1,8 @@
 package cn.cyderel.ui.main.myself.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,12 +12,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.cyderel.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class EditeStoreActivityTest extends MerchantTestCase {
 
@@ -52,6 +56,33 @@ public class EditeStoreActivityTest extends MerchantTestCase {
         assertEquals("请选择省份城市", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals("13800000003", server.db().find("stores", "id", 3).get("sellerMobile").getAsString());
+    }
+
+    @Test
+    public void confirmingTheAreaBeforeItsListsArriveKeepsTheForm() {
+        server.down("app/address/v1_0/getAreaByType");
+        activity.findViewById(R.id.llt_address_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_city_select_ok).performClick();
+        waitUntil(() -> "请检查网络!".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_city_select_ok).performClick();
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void aProvinceWithoutCitiesIsSavedAlone() {
+        server.db().delete("areas", server.db().find("areas", "id", 2));
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000009");
+        ((EditText) activity.findViewById(R.id.et_detailed_address)).setText("长安街1号");
+        activity.findViewById(R.id.llt_address_select).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitUntil(() -> dialog.findViewById(R.id.v_city_hide).getVisibility() == View.VISIBLE);
+        dialog.findViewById(R.id.tv_city_select_ok).performClick();
+        assertEquals("北京市", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
+        activity.findViewById(R.id.btn_commit).performClick();
+        waitUntil(activity::isFinishing);
+        JsonObject store = server.db().find("stores", "id", 3);
+        assertEquals(1, store.get("provinceId").getAsInt());
+        assertTrue(store.get("areaId").isJsonNull());
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.cyderel.ui.main.myself.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.cyderel.R;
@@ -86,6 +88,25 @@ public class EnterpriseApplyEnterActivityTest extends MerchantTestCase {
         licence.findViewById(R.id.rl_submit).performClick();
         assertEquals("请上传营业执照电子版", ShadowToast.getTextOfLatestToast());
         assertFalse(licence.isFinishing());
+    }
+
+    @Test
+    public void theAreaPickersConfirmNothingBeforeTheirListsArrive() {
+        server.down("app/address/v1_0/getAreaByType");
+        EnterpriseApplyEnterActivity form = Robolectric.buildActivity(EnterpriseApplyEnterActivity.class).setup().get();
+        assertNothingConfirmed(form.findViewById(R.id.llt_choose_enterprise_city), form.findViewById(R.id.tv_choose_enterprise_city));
+        BusinessLicenseActivity licence = Robolectric.buildActivity(BusinessLicenseActivity.class).setup().get();
+        assertNothingConfirmed(licence.findViewById(R.id.tv_shop_contacts_city), licence.findViewById(R.id.tv_shop_contacts_city));
+        FinancialInfoActivity finance = Robolectric.buildActivity(FinancialInfoActivity.class).setup().get();
+        assertNothingConfirmed(finance.findViewById(R.id.llt_bank_openaccount_address), finance.findViewById(R.id.tv_bank_openaccount_address));
+        assertNothingConfirmed(finance.findViewById(R.id.llt_bank_openaccount_city_address), finance.findViewById(R.id.tv_bank_openaccount_city_address));
+    }
+
+    /** Opens the area picker with the row and confirms it while its lists are missing: the text stays empty. */
+    private static void assertNothingConfirmed(View row, TextView text) {
+        row.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_city_select_ok).performClick();
+        assertEquals("", text.getText().toString());
     }
 
     private void fillLicence() {

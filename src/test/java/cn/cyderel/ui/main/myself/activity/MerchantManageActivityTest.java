@@ -16,6 +16,7 @@ import cn.cyderel.R;
 import cn.cyderel.ui.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,23 @@ public class MerchantManageActivityTest extends MerchantTestCase {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000002", call.getDataString());
+    }
+
+    @Test
+    public void aStoreThatDidNotLoadIsNeitherCalledNorGivenACover() {
+        loginAs(2, "13800000002", "123456", "1");
+        server.down("app/store/v1_0/myStore");
+        MerchantManageActivity activity = Robolectric.buildActivity(MerchantManageActivity.class).setup().get();
+        waitUntil(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.llt_shop_phone_number).performClick();
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(200, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("拨打失败，请检查网络！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.tv_shop_change_cover).performClick();
+        pickPhoto(activity);
+        assertEquals("封面更换失败，请检查网络！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
