@@ -39,8 +39,8 @@ public class HomeShopDetailsPresenter extends RxPresenter<HomeShopDetailsContrac
                 .subscribe(new Action1<ProductDetailBean>() {
                     @Override
                     public void call(ProductDetailBean productDetailBean) {
-                        // Only code 200 reaches the view. Other codes and transport errors produce
-                        // no callback and no message.
+                        // Only code 200 reaches the view. Other codes produce no callback and no
+                        // message; a transport error reaches showError.
                         if(productDetailBean.getCode()==200) {
                             mView.showProductInfo(productDetailBean.getResult());
                         }
@@ -48,7 +48,7 @@ public class HomeShopDetailsPresenter extends RxPresenter<HomeShopDetailsContrac
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        mView.showError("请检查网络");
                     }
                 });
         addSubscribe(subscription);
@@ -62,8 +62,7 @@ public class HomeShopDetailsPresenter extends RxPresenter<HomeShopDetailsContrac
                 .subscribe(new Action1<GoodsBean>() {
                     @Override
                     public void call(GoodsBean goodsBean) {
-                        // As with product info, a non-200 reply or a transport error leaves the
-                        // view without a callback.
+                        // A non-200 reply or a transport error reaches showError.
                         if (goodsBean.getCode() == 200) {
                             // The result items are copied into a new list, so the view holds its
                             // own list rather than the bean's.
@@ -72,12 +71,14 @@ public class HomeShopDetailsPresenter extends RxPresenter<HomeShopDetailsContrac
                                 goods.add(goodsBean.getResult().get(i));
                             }
                             mView.showHotGoods(goods);
+                        } else {
+                            mView.showError(goodsBean.getMsg());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        mView.showError("请检查网络");
                     }
                 });
         addSubscribe(subscription);

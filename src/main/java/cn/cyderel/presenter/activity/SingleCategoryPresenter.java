@@ -32,7 +32,7 @@ public class SingleCategoryPresenter extends RxPresenter<SingleCategoryActivityC
                     @Override
                     public void call(SubColumnBean subColumnBean) {
                         // Only a 200 code reaches callBackSubColunmBean. Any other code shows the
-                        // server's message.
+                        // server's message, and a transport error asks to check the network.
                         if (subColumnBean.getCode() == 200) {
                             mView.callBackSubColunmBean(subColumnBean);
                         } else {
@@ -42,7 +42,7 @@ public class SingleCategoryPresenter extends RxPresenter<SingleCategoryActivityC
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        mView.showError("请检查网络");
                     }
                 });
         addSubscribe(subscription);

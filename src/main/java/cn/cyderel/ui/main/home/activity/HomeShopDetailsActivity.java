@@ -235,7 +235,13 @@ public class HomeShopDetailsActivity extends BaseActivity<HomeShopDetailsPresent
         if (mLoadingDialog.isShowing()) {
             mLoadingDialog.dissmiss();
         }
-
+        if (isLoadMore) {
+            //加载失败  页码减1
+            isLoadMore = false;
+            mSwipeToLoadLayout.setLoadingMore(false);
+            mPageNo--;
+        }
+        ToastUtil.showShort(msg);
     }
 
     @Override
@@ -289,6 +295,8 @@ public class HomeShopDetailsActivity extends BaseActivity<HomeShopDetailsPresent
                     }
                 } else {
                     Intent toMapIntent = new Intent(this, HomeMapActivity.class);
+                    if (mGoodsModel != null)
+                        toMapIntent.putExtra("address", mGoodsModel.getStoreAddress());
                     startActivity(toMapIntent);
                 }
                 break;

@@ -172,6 +172,7 @@ public class SingleCategoryActivity extends BaseActivity<SingleCategoryPresenter
 
     @Override
     public void showError(String msg) {
+        ToastUtil.showShort(msg);
     }
 
 

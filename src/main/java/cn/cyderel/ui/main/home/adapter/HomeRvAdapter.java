@@ -23,8 +23,9 @@ import java.util.List;
  */
 public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.HomeShopViewHolder> {
     /**
-     * Row types. getItemViewType reports position 0 as TYPE_HEAD and every other position as
-     * TYPE_NOMAL, so data row i sits at adapter position i + 1.
+     * Row types. getItemViewType reports position 0 as TYPE_HEAD when a header is set, the last
+     * position as TYPE_FOOT when a footer is set, and every other position as TYPE_NOMAL, so data
+     * row i sits at adapter position i + 1 with a header and i without.
      */
     public static final int TYPE_NOMAL = 0;
     public static final int TYPE_FOOT = 1;
@@ -66,13 +67,14 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.HomeShopVi
                 }
             }
         }
-        // Refresh puts each new item at index 0, so a list [A, B] ends up as B, A, then the old
-        // rows. When isLoader is also true, the loop above has already added everything, so
-        // nothing is inserted here.
+        // Refresh puts the new items at the top in their order, so a list [A, B] ends up as A, B,
+        // then the old rows. When isLoader is also true, the loop above has already added
+        // everything, so nothing is inserted here.
         if (isRefresh) {
+            int top = 0;
             for (GoodsBean.GoodsModel g : list) {//去重
                 if(!data.contains(g)){
-                    data.add(0,g);
+                    data.add(top++,g);
                 }
             }
         }
@@ -93,8 +95,7 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.HomeShopVi
     @Override
     public HomeShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
-        // The header is the one view passed to setHeaderView. Without it, position 0 gets an
-        // inflated goods row.
+        // The header and footer are the views passed to setHeaderView and setmFooterView.
         if (viewType == TYPE_HEAD && mHeaderView != null) {
             view = mHeaderView;
         } else if (viewType == TYPE_FOOT && mFooterView != null) {
@@ -108,8 +109,8 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.HomeShopVi
     @Override
     public void onBindViewHolder(HomeShopViewHolder holder, final int position) {
         if (getItemViewType(position) != TYPE_FOOT && getItemViewType(position) != TYPE_HEAD) {
-            // Adapter position 0 is the header, so the data index is position - 1.
-            GoodsBean.GoodsModel model = data.get(position - 1);
+            // With a header at adapter position 0, the data index is position - 1.
+            GoodsBean.GoodsModel model = data.get(mHeaderView != null ? position - 1 : position);
             // A null entry skips binding, so a recycled holder keeps the goods it showed before.
             if (model != null) {
                 Glide.with(mContext).load(model.getImgUrl()).placeholder(R.drawable.ic_image_loading).error(R.drawable.ic_empty_picture).into(holder.mShopPicture);
@@ -126,10 +127,10 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.HomeShopVi
                     @Override
                     public void onClick(View v) {
                         if (mOnShopItemClickListener != null) {
-                            int pos = position - 1;
-                            // With a header and 5 items, getItemCount is 6, so pos must be 0 to 4,
-                            // which is a valid index into data.
-                            if (0 <= pos && pos < (getItemCount() - 1)) {
+                            int pos = mHeaderView != null ? position - 1 : position;
+                            // With a header and 5 items, pos must be 0 to 4, which is a valid
+                            // index into data.
+                            if (0 <= pos && pos < data.size()) {
                                 mOnShopItemClickListener.OnItemClick(pos);
                             }
                         }
@@ -141,10 +142,12 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.HomeShopVi
 
     @Override
     public int getItemCount() {
-        // One row per item, plus one for the header when it is set. The footer view is not
-        // counted.
+        // One row per item, plus one each for the header and the footer when they are set.
         int count = (data.size());
         if (null != mHeaderView) {
+            count += 1;
+        }
+        if (null != mFooterView) {
             count += 1;
         }
         return count;
@@ -152,8 +155,10 @@ public class HomeRvAdapter extends RecyclerView.Adapter<HomeRvAdapter.HomeShopVi
 
     @Override
     public int getItemViewType(int position) {
-        if (position == 0) {
+        if (position == 0 && mHeaderView != null) {
             return TYPE_HEAD;
+        } else if (position == getItemCount() - 1 && mFooterView != null) {
+            return TYPE_FOOT;
         } else {
             return TYPE_NOMAL;
         }

@@ -26,7 +26,7 @@ public class ShopGoodsRvAdapter extends RecyclerView.Adapter {
     private int ITEM_TYPE_HEADER = -1;
     private int ITEM_TYPE_NORMAL = 0;
     /**
-     * Starts empty and only grows. setData never removes rows.
+     * Starts empty. A first page replaces the rows and load more adds to them.
      */
     private List<GoodsBean.GoodsModel> mDatas;
     private final LayoutInflater layoutInflater;
@@ -48,8 +48,8 @@ public class ShopGoodsRvAdapter extends RecyclerView.Adapter {
                 }
             }
         } else {
-            // Otherwise all items are appended as they are, duplicates included, and the existing
-            // rows are not cleared.
+            // Otherwise the page replaces the existing rows.
+            mDatas.clear();
             mDatas.addAll(datas);
         }
         // Both paths end with one full rebind, so bound positions stay in step with mDatas.

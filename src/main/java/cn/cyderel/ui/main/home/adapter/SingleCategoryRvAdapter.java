@@ -56,12 +56,13 @@ public class SingleCategoryRvAdapter extends RecyclerView.Adapter<SingleCategory
         // When both flags are set, the items were already appended above, so this loop adds
         // nothing.
         if (isRefresh){
+            int top = 0;
             for (GoodsBean.GoodsModel g : list
                     ) {
                 if (!mDatas.contains(g)) {
-                    // Items are inserted at index 0 one at a time, so a refresh page of A, B ends
-                    // up as B, A ahead of the existing items.
-                    mDatas.add(0, g);
+                    // Items are inserted at the top one after another, so a refresh page of A, B
+                    // ends up as A, B ahead of the existing items.
+                    mDatas.add(top++, g);
                 }
             }
         }

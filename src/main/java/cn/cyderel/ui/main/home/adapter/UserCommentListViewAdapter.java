@@ -26,8 +26,8 @@ public class UserCommentListViewAdapter extends BaseAdapter {
     /**
      * The header type is used only for position 0. All other positions use the normal type.
      */
-    private static final int ITEM_TYPE_HEADER = 1;
-    private static final int ITEM_TYPE_NORMAL = 2;
+    private static final int ITEM_TYPE_HEADER = 0;
+    private static final int ITEM_TYPE_NORMAL = 1;
     private final LayoutInflater mInflater;
     private List<Integer> picdatas;
     public UserCommentListViewAdapter(Context mContext) {
@@ -107,14 +107,13 @@ public class UserCommentListViewAdapter extends BaseAdapter {
                     headerHolder.mRbMiddle = (RadioButton) convertView.findViewById(R.id.rb_middle);
                     headerHolder.mRbRight = (RadioButton) convertView.findViewById(R.id.rb_right);
                     convertView.setTag(headerHolder);
+                    // A new header starts on the left tab. A recycled header keeps the tab chosen
+                    // on it, and no listener is attached yet here.
+                    headerHolder.mRbLeft.setChecked(true);
+                    headerHolder.mRbLeft.setTextColor(mContext.getResources().getColor(R.color.main_white_text));
                 }else {
                     headerHolder = (HeaderHolder) convertView.getTag();
                 }
-                // Every bind resets the header to the left tab, so a tab chosen earlier is lost
-                // when the header is rebound. This runs before the new listener is attached, so on
-                // a recycled header it can reach the listener from the previous bind.
-                headerHolder.mRbLeft.setChecked(true);
-                headerHolder.mRbLeft.setTextColor(mContext.getResources().getColor(R.color.main_white_text));
                 // The anonymous listener below can only capture a final copy of the holder.
                 final HeaderHolder finalHeaderHolder = headerHolder;
                 headerHolder.mRgComment.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

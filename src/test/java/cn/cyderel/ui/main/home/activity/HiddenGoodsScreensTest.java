@@ -1,21 +1,36 @@
 package cn.cyderel.ui.main.home.activity;
 
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
+import cn.cyderel.modle.bean.GoodsBean;
+import cn.cyderel.ui.main.home.adapter.HomeRvAdapter;
+import cn.cyderel.ui.main.home.adapter.UserCommentListViewAdapter;
 import cn.cyderel.ui.main.home.fragment.CommentFragment;
 import cn.cyderel.ui.main.home.fragment.CommentPagerFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +73,51 @@ public class HiddenGoodsScreensTest extends AppTestCase {
         orderPopup.findViewById(R.id.btn_home_commit_pay).performClick();
         assertEquals("去支付", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    private static List<GoodsBean.GoodsModel> goods(String json) {
+        return new ArrayList<>(Arrays.asList(new Gson().fromJson(json, GoodsBean.GoodsModel[].class)));
+    }
+
+    @Test
+    public void homeGoodsAdapterWithoutHeaderShowsEveryGoodsRefreshedOnTopAndItsFooter() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        HomeRvAdapter adapter = new HomeRvAdapter(host);
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        adapter.setData(goods("[{id:1,storeName:'甲店'},{id:2,storeName:'乙店'}]"), false, false);
+        adapter.setData(goods("[{id:3,storeName:'丙店'},{id:4,storeName:'丁店'},{id:1,storeName:'甲店'}]"), true, false);
+        View footer = new View(host);
+        adapter.setmFooterView(footer);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 10000);
+
+        assertEquals(5, adapter.getItemCount());
+        String[] names = {"丙店", "丁店", "甲店", "乙店"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_home_shop_name)).getText().toString());
+        }
+        assertSame(footer, list.findViewHolderForAdapterPosition(4).itemView);
+    }
+
+    @Test
+    public void commentListRebindsAndKeepsTheChosenTab() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(host);
+        UserCommentListViewAdapter adapter = new UserCommentListViewAdapter(host);
+        List<Integer> asked = new ArrayList<>();
+        adapter.setPartRefreshListener(asked::add);
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        list.getChildAt(0).findViewById(R.id.rb_middle).performClick();
+        adapter.notifyDataSetChanged();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1), asked);
+        assertTrue(((RadioButton) list.getChildAt(0).findViewById(R.id.rb_middle)).isChecked());
     }
 
     @Test

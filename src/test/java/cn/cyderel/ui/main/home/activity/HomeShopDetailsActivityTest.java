@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -21,9 +22,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import cn.cyderel.AppTestCase;
 import cn.cyderel.R;
+import cn.cyderel.modle.bean.GoodsBean;
 import cn.cyderel.ui.login.activity.LoginActivity;
+import cn.cyderel.ui.main.home.adapter.ShopGoodsRvAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,14 +87,19 @@ public class HomeShopDetailsActivityTest extends AppTestCase {
         assertEquals(server.db().where("goods", "storeId", 1).size(), hotGoods(activity).getItemCount());
     }
 
-    @Test
-    public void loadMoreAppendsTheStoresNextGoods() {
+    /** Four more goods of store 1: its hot goods then fill a second page of 2. */
+    private void addFourGoods() {
         for (int i = 1; i <= 4; i++) {
             JsonObject g = server.db().find("goods", "id", 1).deepCopy();
             g.addProperty("name", "新品" + i);
             g.addProperty("salesNum", i);
             server.db().insert("goods", g);
         }
+    }
+
+    @Test
+    public void loadMoreAppendsTheStoresNextGoods() {
+        addFourGoods();
         HomeShopDetailsActivity activity = open();
         assertEquals(10, hotGoods(activity).getItemCount());
 
@@ -100,6 +110,25 @@ public class HomeShopDetailsActivityTest extends AppTestCase {
         swipe.setLoadingMore(true);
         waitUntil(() -> "已无更多内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, hotGoods(activity).getItemCount());
+
+        // A first page handed over again replaces the rows.
+        ((ShopGoodsRvAdapter) hotGoods(activity)).setData(Arrays.asList(new Gson().fromJson("[{id:1},{id:2}]", GoodsBean.GoodsModel[].class)), false);
+        assertEquals(2, hotGoods(activity).getItemCount());
+    }
+
+    @Test
+    public void failedLoadMoreStopsAndTheNextAsksForTheSamePage() {
+        addFourGoods();
+        HomeShopDetailsActivity activity = open();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        server.down("app/product/v1_0/o2o/hotProduct");
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ShadowToast.showedToast("请检查网络"));
+
+        server.reset();
+        addFourGoods();
+        swipe.setLoadingMore(true);
+        waitUntil(() -> hotGoods(activity).getItemCount() == 12);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,6 +98,30 @@ public class SingleCategoryActivityTest extends AppTestCase {
         swipe(activity, 3).setLoadingMore(true);
         waitUntil(() -> "已无更多内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(8, newest.size());
+    }
+
+    @Test
+    public void pullToRefreshPutsNewGoodsOnTopInTheServersOrder() {
+        locateIn("北京", 116.4074, 39.9042);
+        SingleCategoryActivity activity = category(1);
+        List<GoodsBean.GoodsModel> newest = tabGoods(activity, 3);
+        for (int i = 1; i <= 2; i++) {
+            JsonObject g = server.db().find("goods", "id", 8).deepCopy();
+            g.addProperty("name", "新品" + i);
+            g.addProperty("addTime", 1800000000000L - i);
+            server.db().insert("goods", g);
+        }
+        swipe(activity, 3).setRefreshing(true);
+        waitUntil(() -> newest.size() == 10);
+        assertEquals("新品1", newest.get(0).getName());
+        assertEquals("新品2", newest.get(1).getName());
+    }
+
+    @Test
+    public void subColumnsThatFailToLoadSaySo() {
+        server.down("app/index/v1_0/o2o/subColumn/1");
+        category(1);
+        waitUntil(() -> ShadowToast.showedToast("请检查网络"));
     }
 
     @Test
