@@ -31,6 +31,7 @@ import cn.cyderel.ui.login.activity.LoginActivity;
 import cn.cyderel.ui.main.home.adapter.ShopGoodsRvAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeShopDetailsActivityTest extends AppTestCase {
@@ -129,6 +130,16 @@ public class HomeShopDetailsActivityTest extends AppTestCase {
         addFourGoods();
         swipe.setLoadingMore(true);
         waitUntil(() -> hotGoods(activity).getItemCount() == 12);
+    }
+
+    @Test
+    public void failedGoodsDetailClosesTheLoadingDialog() {
+        server.down("app/product/v1_0/o2o/productDetail/2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeShopDetailsActivity.class)
+                .putExtra("productId", 2L).putExtra("storeId", 1L);
+        Robolectric.buildActivity(HomeShopDetailsActivity.class, intent).setup();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.showedToast("请检查网络"));
     }
 
     @Test
