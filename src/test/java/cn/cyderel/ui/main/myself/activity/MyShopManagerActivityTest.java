@@ -107,7 +107,7 @@ public class MyShopManagerActivityTest extends MerchantTestCase {
         controller.pause().stop().restart().start().resume();
         waitUntil(() -> {
             layOut(screen);
-            return selectIcon(0) == R.drawable.shopcart_no_selected;
+            return selectIcon(3) == R.drawable.shopcart_no_selected;
         });
         takeOffSale(1);
         waitUntil(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
