@@ -1,17 +1,7 @@
 package cn.cyderel.modle.bean;
 
 /**
- * Response of the paged O2O order query.
+ * Response of the paged O2O order query: a page of the store's orders, in the rows of the user's order list.
  */
-public class FindO2oOrderByPageBean {
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class FindO2oOrderByPageBean extends GetOrderbean {
 }

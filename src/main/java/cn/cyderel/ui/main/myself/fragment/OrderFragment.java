@@ -267,7 +267,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
 
     @Override
     public void callBackFindO2oOrderByPageBean(FindO2oOrderByPageBean findO2oOrderByPageBean) {
-
+        callBackGetOrderbean(findO2oOrderByPageBean, mStatus);
     }
 
     @Override

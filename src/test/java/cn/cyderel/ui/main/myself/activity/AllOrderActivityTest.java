@@ -194,6 +194,21 @@ public class AllOrderActivityTest extends AppTestCase {
         assertEquals(1, server.db().where("comments", "orderSn", "202401010006").size());
     }
 
+    @Test
+    public void theStoresOrdersAreListedByState() {
+        Intent i = new Intent().setClassName("cn.cyderel", AllOrderActivity.class.getName()).putExtra("flag", "orderIntent").putExtra("storeId", 1);
+        orders = Robolectric.buildActivity(AllOrderActivity.class, i).setup().get();
+        assertEquals("店铺的订单", text(orders, R.id.tv_login_tool_bar_title));
+        RecyclerView all = shownList(orders);
+        waitUntil(() -> all.getAdapter().getItemCount() == 4);
+        assertEquals("订单编号: 202401010008", text(row(all, 0), R.id.tv_order_code));
+
+        ((TabLayout) orders.findViewById(R.id.tab_all_order_title)).getTabAt(2).select();
+        RecyclerView done = shownList(orders);
+        waitUntil(() -> done.getAdapter().getItemCount() == 2);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private RecyclerView open(int tab) {
         Intent i = new Intent().setClassName("cn.cyderel", AllOrderActivity.class.getName()).putExtra("selectindex", tab);
         orders = Robolectric.buildActivity(AllOrderActivity.class, i).setup().get();
