@@ -41,8 +41,8 @@ public class FoodChildFragmentPresenter extends RxPresenter<FoodChildFramentCont
                 .subscribe(new Action1<GoodsBean>() {
                     @Override
                     public void call(GoodsBean goodsBean) {
-                        // Only code 200 reaches the view. Any other code leaves the view untouched
-                        // and shows no message.
+                        // Code 200 hands the goods to the view. Any other code shows the server's
+                        // own message instead.
                         if (goodsBean.getCode() == 200) {
                             List<GoodsBean.GoodsModel> goods = new ArrayList<>();
                             // Copies the results in order into a fresh list; for example, three
@@ -53,11 +53,14 @@ public class FoodChildFragmentPresenter extends RxPresenter<FoodChildFramentCont
                                 goods.add(goodsBean.getResult().get(i));
                             }
                             mView.showGoodsInfo(goods);
+                        } else {
+                            mView.showError(goodsBean.getMsg());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.showError("请检查你的网络");
                     }
                 });
         // Registered through addSubscribe so the base presenter holds the handle to this request.

@@ -81,6 +81,7 @@ public class HomeFragmentPresenter extends RxPresenter<HomeContract.View> implem
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.showError("请检查你的网络");
                     }
                 });
         // Kept through addSubscribe so the base presenter holds this request's handle.

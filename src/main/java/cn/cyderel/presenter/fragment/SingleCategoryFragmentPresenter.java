@@ -41,7 +41,7 @@ public class SingleCategoryFragmentPresenter extends RxPresenter<SingleCategoryC
                 .subscribe(new Action1<GoodsBean>() {
                     @Override
                     public void call(GoodsBean goodsBeanBaseBean) {
-                        // Only code 200 updates the view. Other codes show nothing.
+                        // Only code 200 updates the list. Other codes show the server's message.
                         if (goodsBeanBaseBean.getCode() == 200) {
                             List<GoodsBean.GoodsModel> goods = new ArrayList<>();
                             // Copies the results in order, so five models give five items and an
@@ -51,11 +51,14 @@ public class SingleCategoryFragmentPresenter extends RxPresenter<SingleCategoryC
                                 goods.add(goodsBeanBaseBean.getResult().get(i));
                             }
                             mView.showGoodsInfo(goods);
+                        } else {
+                            mView.showError(goodsBeanBaseBean.getMsg());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.showError("请检查你的网络");
                     }
                 });
         addSubscribe(subscription);

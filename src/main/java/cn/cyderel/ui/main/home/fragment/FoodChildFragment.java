@@ -64,7 +64,8 @@ public class FoodChildFragment extends BaseFragment<FoodChildFragmentPresenter> 
     public void onResume() {
         super.onResume();
         isResume = true;
-        // Each resume re-reads the stored location and requests goods again.
+        // Each resume re-reads the stored location and requests the first page of goods again.
+        mPageNo = 1;
         locate(); //定位
     }
 
@@ -184,7 +185,17 @@ public class FoodChildFragment extends BaseFragment<FoodChildFragmentPresenter> 
 
     @Override
     public void showError(String msg) {
-
+        // A failed load-more lowers the page index again, as an empty one does.
+        if (isLoadMore) {
+            isLoadMore = false;
+            mSwipeToLoadLayout.setLoadingMore(false);
+            mPageNo --;
+        }
+        if (isRefresh) {
+            isRefresh = false;
+            mSwipeToLoadLayout.setRefreshing(false);
+        }
+        ToastUtil.showShort(msg);
     }
 
 
@@ -239,8 +250,9 @@ public class FoodChildFragment extends BaseFragment<FoodChildFragmentPresenter> 
     @Override
     public void onRefresh() {
         // The flag tells the adapter to treat the result as a refresh and makes showGoodsInfo stop
-        // the refresh animation.
+        // the refresh animation. A refresh asks for the first page.
         isRefresh = true;
+        mPageNo = 1;
         getGoodsNet();
     }
 }

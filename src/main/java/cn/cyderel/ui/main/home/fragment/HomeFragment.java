@@ -112,6 +112,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     private boolean isRefresh;
     private boolean isLoadMore;
     private boolean isCityPicked;
+    private boolean isLocationDenied;
 
 
     @Override
@@ -129,8 +130,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         if (Build.VERSION.SDK_INT > 22) {
             int checkSelfPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
             if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
-                //不具有获取权限，需要进行权限申请
-                requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUESTCODE);
+                //不具有获取权限，需要进行权限申请；已被拒绝时不再申请，否则关闭对话框后的resume会再次弹出
+                if (!isLocationDenied) {
+                    requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUESTCODE);
+                }
             } else {
                 locate();
             }
@@ -406,6 +409,16 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
     @Override
     public void showError(String msg) {
+        // A failed load-more steps the page back, so the next pull asks for the same page again.
+        if (isLoadMore) {
+            mSwipeToLoadLayout.setLoadingMore(false);
+            mPageNo--;
+            isLoadMore = false;
+        }
+        if (isRefresh) {
+            mSwipeToLoadLayout.setRefreshing(false);
+            isRefresh = false;
+        }
         ToastUtil.showShort(msg);
     }
 
@@ -528,10 +541,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Goods are loaded here only when location is granted. A denial, or an interrupted request
-        // (empty results), leaves the list empty until another path requests it.
+        // (empty results), leaves the list empty until another path requests it; a denial is
+        // remembered so the resume that follows the dialog does not ask again.
         if (requestCode == LOCATION_REQUESTCODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// Permission Granted
                 locate();
+            } else if (grantResults.length > 0) {
+                isLocationDenied = true;
             }
         }
         if (requestCode == CAMERA_REQUESTCODE) {
@@ -609,6 +625,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     @Override
     public void onRefresh() {
         isRefresh = true;
+        mPageNo = 1;
         getGoodsNet();
     }
 

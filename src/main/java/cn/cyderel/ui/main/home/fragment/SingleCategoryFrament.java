@@ -47,6 +47,7 @@ public class SingleCategoryFrament extends BaseFragment<SingleCategoryFragmentPr
         super.onResume();
 
         isResume=true;
+        mPageNo=1;
         locate();
     }
 
@@ -130,6 +131,16 @@ public class SingleCategoryFrament extends BaseFragment<SingleCategoryFragmentPr
 
     @Override
     public void showError(String msg) {
+        if (isLoadMore) {
+            isLoadMore = false;
+            mSwipeToLoadLayout.setLoadingMore(false);
+            mPageNo--;
+        }
+        if (isRefresh) {
+            isRefresh = false;
+            mSwipeToLoadLayout.setRefreshing(false);
+        }
+        ToastUtil.showShort(msg);
     }
 
     @Override
@@ -160,6 +171,7 @@ public class SingleCategoryFrament extends BaseFragment<SingleCategoryFragmentPr
     @Override
     public void onRefresh() {
         isRefresh = true;
+        mPageNo = 1;
         getGoodsNet();
     }
 

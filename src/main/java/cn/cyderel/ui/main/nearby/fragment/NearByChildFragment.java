@@ -91,6 +91,7 @@ public class NearByChildFragment extends BaseFragment<SingleCategoryFragmentPres
             @Override
             public void onItemClick(int postion) {
                 mDatas.clear();
+                mPageNo = 1;
                 mChooseId = subNearModels.get(postion).getId();
                 getGoodsNet(mChooseId);
             }
@@ -114,6 +115,8 @@ public class NearByChildFragment extends BaseFragment<SingleCategoryFragmentPres
                 startActivity(intent);
             }
         });
+        // 先取定位，首屏商品按当前位置请求
+        locate();
         getGoodsNet();
     }
 
@@ -179,9 +182,12 @@ public class NearByChildFragment extends BaseFragment<SingleCategoryFragmentPres
     public void showError(String msg) {
         if (isLoadMore) {
             mSwipeToLoadLayout.setLoadingMore(false);
+            mPageNo--;
+            isLoadMore = false;
         }
         if (isRefresh) {
             mSwipeToLoadLayout.setRefreshing(false);
+            isRefresh = false;
         }
         ToastUtil.showShort(msg);
     }
@@ -227,6 +233,7 @@ public class NearByChildFragment extends BaseFragment<SingleCategoryFragmentPres
     @Override
     public void onRefresh() {
         isRefresh = true;
+        mPageNo = 1;
         LogUtil.e(mChooseId + "+++++");
         if (mChooseId != -1) {
             getGoodsNet(mChooseId);

@@ -4,10 +4,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonObject;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -59,5 +63,37 @@ public class HomeSearchActivityTest extends AppTestCase {
         SingleCategoryActivityTest.swipe(results, 0).setLoadingMore(true);
         waitUntil(() -> goods.size() == 20);
         assertTrue(server.db().table("searchHistory").isEmpty());
+    }
+
+    @Test
+    public void resultsRetryAFailedPageAndComeBackAndRefreshFromTheFirstPage() {
+        HomeSearchActivity page = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        page.findViewById(R.id.tv_toolbar_search).performClick();
+        ActivityController<FoodChildCategoryActivity> controller =
+                Robolectric.buildActivity(FoodChildCategoryActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        List<GoodsBean.GoodsModel> goods = SingleCategoryActivityTest.tabGoods(controller.get(), 3); // newest first
+        waitUntil(() -> goods.size() == 10);
+        long newest = goods.get(0).getId();
+        SwipeToLoadLayout swipe = SingleCategoryActivityTest.swipe(controller.get(), 3);
+
+        server.down("app/product/v1_0/o2o/products");
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ShadowToast.showedToast("请检查你的网络"));
+        server.reset();
+        swipe.setLoadingMore(true); // page 2 again
+        waitUntil(() -> goods.size() == 20);
+
+        controller.pause().resume();
+        waitUntil(() -> goods.size() == 10);
+        assertEquals(newest, goods.get(0).getId());
+
+        swipe.setLoadingMore(true);
+        waitUntil(() -> goods.size() == 20);
+        JsonObject added = server.db().find("goods", "id", 22).deepCopy();
+        added.addProperty("addTime", 1762000000000L);
+        server.db().insert("goods", added);
+        swipe.setRefreshing(true);
+        waitUntil(() -> goods.size() == 21);
+        assertEquals(added.get("id").getAsLong(), goods.get(0).getId());
     }
 }

@@ -100,6 +100,44 @@ public class SingleCategoryActivityTest extends AppTestCase {
         assertEquals(8, newest.size());
     }
 
+    /** Four more goods in 美食 (copies of 红烧肉), so it has a second page. */
+    private void twelveGoodsInFood() {
+        for (int k = 0; k < 4; k++) {
+            server.db().insert("goods", server.db().find("goods", "id", 4).deepCopy());
+        }
+    }
+
+    @Test
+    public void sortTabRetriesAFailedPageAndComesBackAndRefreshesFromTheFirstPage() {
+        twelveGoodsInFood();
+        ActivityController<SingleCategoryActivity> controller = Robolectric.buildActivity(SingleCategoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SingleCategoryActivity.class).putExtra("columnId", 1)).setup();
+        List<GoodsBean.GoodsModel> goods = tabGoods(controller.get(), 3); // newest first
+        waitUntil(() -> goods.size() == 10);
+        SwipeToLoadLayout swipe = swipe(controller.get(), 3);
+
+        server.down("app/product/v1_0/o2o/products");
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ShadowToast.showedToast("请检查你的网络"));
+        server.reset();
+        twelveGoodsInFood();
+        swipe.setLoadingMore(true); // page 2 again
+        waitUntil(() -> goods.size() == 12);
+
+        controller.pause().resume();
+        waitUntil(() -> goods.size() == 10);
+        assertEquals(8, goods.get(0).getId());
+
+        swipe.setLoadingMore(true);
+        waitUntil(() -> goods.size() == 12);
+        JsonObject added = server.db().find("goods", "id", 8).deepCopy();
+        added.addProperty("addTime", 1762000000000L);
+        server.db().insert("goods", added);
+        swipe.setRefreshing(true);
+        waitUntil(() -> goods.size() == 13);
+        assertEquals(added.get("id").getAsLong(), goods.get(0).getId());
+    }
+
     @Test
     public void pullToRefreshPutsNewGoodsOnTopInTheServersOrder() {
         locateIn("北京", 116.4074, 39.9042);

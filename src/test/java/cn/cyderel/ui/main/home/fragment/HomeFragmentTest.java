@@ -3,6 +3,7 @@ package cn.cyderel.ui.main.home.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -32,6 +34,7 @@ import cn.cyderel.ui.main.home.adapter.HomeRvAdapter;
 import cn.cyderel.widget.BannerCycleViewPager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,12 +92,29 @@ public class HomeFragmentTest extends AppTestCase {
 
     @Test
     public void pullToRefreshPutsOnlyNewGoodsOnTop() {
+        ((RecyclerView) activity.findViewById(R.id.swipe_target)).scrollBy(0, 100000);
+        waitUntil(() -> goods.getData().size() == 20);
         JsonObject added = server.db().find("goods", "id", 16).deepCopy();
         added.addProperty("name", "新品洗护");
         server.db().insert("goods", added);
         ((SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
-        waitUntil(() -> goods.getData().size() == 11);
+        waitUntil(() -> goods.getData().size() == 21); // the refresh asks for the first page, where the new goods is
         assertEquals("新品洗护", goods.getData().get(0).getName());
+    }
+
+    @Test
+    public void failedLoadMoreAndRefreshSaySoAndCanBeTriedAgain() {
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        server.down("app/index/v1_0/o2o/like");
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ShadowToast.showedToast("请检查你的网络"));
+        ShadowToast.reset();
+        swipe.setRefreshing(true);
+        waitUntil(() -> ShadowToast.showedToast("请检查你的网络"));
+
+        server.reset();
+        swipe.setLoadingMore(true); // the footer is free again and asks for page 2, not 3
+        waitUntil(() -> goods.getData().size() == 20);
     }
 
     @Test
@@ -105,6 +125,18 @@ public class HomeFragmentTest extends AppTestCase {
         controller.pause().resume();
         waitUntil(() -> goods.getData().size() == 10);
         assertEquals(nearest, goods.getData().get(0).getId());
+    }
+
+    @Test
+    public void deniedLocationIsNotAskedForAgainWhenTheDialogCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        controller.pause().resume();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, asked.requestedPermissions[0]);
+        controller.pause(); // the permission dialog covers the screen
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        controller.resume();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test

@@ -10,10 +10,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -71,8 +73,19 @@ public class NearByFragmentTest extends AppTestCase {
         NearByChildFragment food = column(showNearby(), 0);
         List<GoodsBean.GoodsModel> goods = goodsOf(food);
         waitUntil(() -> goods.size() == 10);
-        ((SwipeToLoadLayout) food.getView().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) food.getView().findViewById(R.id.swipeToLoadLayout);
+        server.down("app/product/v1_0/o2o/products");
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ShadowToast.showedToast("请检查你的网络"));
+        server.reset();
+        swipe.setLoadingMore(true); // page 2 again
         waitUntil(() -> goods.size() == 20);
+
+        // a refresh asks for the first page, where a new goods of the nearest store is
+        JsonObject added = server.db().insert("goods", server.db().find("goods", "id", 9).deepCopy());
+        swipe.setRefreshing(true);
+        waitUntil(() -> goods.size() == 21);
+        assertEquals(added.get("id").getAsLong(), goods.get(0).getId());
     }
 
     @Test
@@ -87,6 +100,9 @@ public class NearByFragmentTest extends AppTestCase {
         NearByChildFragment life = column(showNearby(), 1);
         List<GoodsBean.GoodsModel> goods = goodsOf(life);
         waitUntil(() -> goods.size() == 10);
+        assertEquals("浦江丽人", goods.get(0).getStoreName()); // the first page is measured from the device's location
+        ((SwipeToLoadLayout) life.getView().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitUntil(() -> goods.size() == 20);
         RecyclerView chips = (RecyclerView) life.getView().findViewById(R.id.child_title_recyclerview);
         assertEquals(3, chips.getAdapter().getItemCount()); // 水果、丽人、休闲娱乐
         CityListActivityTest.rowAt(chips, 0).performClick();
