@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.cyderel.R;
 
@@ -104,11 +105,11 @@ public class MyShopManagerActivityTest extends MerchantTestCase {
         activity.findViewById(R.id.btn_immediately_release).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llt_edit_shopgoods).performClick();
         assertEquals(UploadGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Object shown = ReflectionHelpers.getField(activity, "goodsChooseBeanList");
         controller.pause().stop().restart().start().resume();
-        waitUntil(() -> {
-            layOut(screen);
-            return selectIcon(3) == R.drawable.shopcart_no_selected;
-        });
+        waitUntil(() -> ReflectionHelpers.getField(activity, "goodsChooseBeanList") != shown);
+        layOut(screen);
+        assertEquals(R.drawable.shopcart_no_selected, selectIcon(3));
         takeOffSale(1);
         waitUntil(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         for (int i = 0; i < list.getChildCount(); i++) {
