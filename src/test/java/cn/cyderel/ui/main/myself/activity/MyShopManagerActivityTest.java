@@ -106,7 +106,7 @@ public class MyShopManagerActivityTest extends MerchantTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.llt_edit_shopgoods).performClick();
         assertEquals(UploadGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Object shown = ReflectionHelpers.getField(activity, "goodsChooseBeanList");
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         waitUntil(() -> ReflectionHelpers.getField(activity, "goodsChooseBeanList") != shown);
         layOut(screen);
         assertEquals(R.drawable.shopcart_no_selected, selectIcon(3));
@@ -121,7 +121,7 @@ public class MyShopManagerActivityTest extends MerchantTestCase {
     public void rowsShowTheStarsOfTheirOwnScore() {
         takeOffSale(0);
         waitUntil(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         waitUntil(() -> list.getAdapter().getItemCount() == 7);
         layOut(4000);
         int[] stars = {R.id.iv_manage_grade1, R.id.iv_manage_grade2, R.id.iv_manage_grade3, R.id.iv_manage_grade4, R.id.iv_manage_grade5};
