@@ -19,6 +19,7 @@ import cn.cyderel.ui.main.home.fragment.FoodChildFragment;
 import cn.cyderel.utils.LogUtil;
 import cn.cyderel.utils.ToastUtil;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -165,7 +166,7 @@ public class FoodChildCategoryActivity extends BaseActivity<FoodChildCategoryPre
                         public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                             // Only code 1000 with at least one address changes anything. Other
                             // codes show a toast, and 1000 with an empty list does nothing.
-                            if (i == 1000) {
+                            if (i == AMapException.CODE_AMAP_SUCCESS) {
                                 List<GeocodeAddress> geocodeAddressList = geocodeResult.getGeocodeAddressList();
                                 if (geocodeAddressList.size() > 0) {
                                     // Only the first match is used.

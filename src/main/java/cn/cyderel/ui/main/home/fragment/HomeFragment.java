@@ -50,6 +50,7 @@ import cn.cyderel.widget.BannerCycleViewPager;
 import cn.cyderel.widget.LoadMoreFooterView;
 import cn.cyderel.widget.RefreshHeaderView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -584,9 +585,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 @Override
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                     isCityPicked = false;
-                    // 1000 is the success code of the AMap search API. Only the first matched
-                    // address is used, and an empty match list changes nothing.
-                    if (i == 1000) {
+                    // On success only the first matched address is used, and an empty match
+                    // list changes nothing.
+                    if (i == AMapException.CODE_AMAP_SUCCESS) {
                         List<GeocodeAddress> geocodeAddressList = geocodeResult.getGeocodeAddressList();
                         if (geocodeAddressList.size() > 0) {
 

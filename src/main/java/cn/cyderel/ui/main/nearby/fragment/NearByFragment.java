@@ -23,6 +23,7 @@ import cn.cyderel.utils.LogUtil;
 import cn.cyderel.utils.MD5Util;
 import cn.cyderel.utils.ToastUtil;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -153,7 +154,7 @@ public class NearByFragment extends BaseFragment<NearByFragmentPresenter> implem
 
                 @Override
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                    if (i == 1000) {
+                    if (i == AMapException.CODE_AMAP_SUCCESS) {
                         List<GeocodeAddress> geocodeAddressList = geocodeResult.getGeocodeAddressList();
                         if (geocodeAddressList.size() > 0) {
                             double latitude = geocodeAddressList.get(0).getLatLonPoint().getLatitude();
