@@ -98,7 +98,7 @@ public class NearByFragment extends BaseFragment<NearByFragmentPresenter> implem
     public void callBackNearBean(NearBean nearBean) {
         //获得附近模块内容
         List<String> titles = new ArrayList<>();
-        nearModels = (List<NearBean.NearModel>) nearBean.getResult();
+        nearModels = nearBean.getResult();
         for (int i = 0; i < nearModels.size(); i++) {
             titles.add(nearModels.get(i).getColumnName());
         }
