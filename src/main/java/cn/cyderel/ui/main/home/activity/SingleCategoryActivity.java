@@ -132,9 +132,8 @@ public class SingleCategoryActivity extends BaseActivity<SingleCategoryPresenter
         // string.
         intent = getIntent();
         int columnId = intent.getIntExtra("columnId", -1);
-        String token = "gjfeng" + "subColumn";
         // The token is the MD5 of a fixed string, so it is the same on every request.
-        subColumnToken = MD5Util.security(token);
+        subColumnToken = MD5Util.security("gjfeng" + "subColumn");
         mPresenter.getSubColunmBean(columnId + "", subColumnToken);
     }
 

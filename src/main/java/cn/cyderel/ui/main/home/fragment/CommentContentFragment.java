@@ -16,9 +16,7 @@ public class CommentContentFragment extends LazyLoadFragment {
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-        View view = inflater.inflate(R.layout.fragment_comment_content, container, false);
-        
-        return view;
+        return inflater.inflate(R.layout.fragment_comment_content, container, false);
     }
 
     @Override

@@ -22,9 +22,7 @@ public class CommentFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_comment_layout , container, false );
-
-        return view;
+        return inflater.inflate(R.layout.fragment_comment_layout , container, false );
     }
 
     @Override

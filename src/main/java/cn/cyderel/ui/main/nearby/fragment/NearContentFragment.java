@@ -13,8 +13,7 @@ public class NearContentFragment extends LazyLoadFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_near_content, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_near_content, container, false);
     }
 
     @Override
