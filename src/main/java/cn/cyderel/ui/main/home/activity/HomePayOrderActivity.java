@@ -118,22 +118,22 @@ public class HomePayOrderActivity extends BaseActivity<HomePayOrderActivityPrese
                     // Both factors are built from decimal strings, so the product avoids binary
                     // rounding. For example, count 3 times price 0.1 shows 0.3, not
                     // 0.30000000000000004.
-                    BigDecimal b1 = new BigDecimal(String.valueOf(mGoodsCount));
-                    BigDecimal b2 = new BigDecimal(String.valueOf(mPrice));
-                    double v1 = b1.multiply(b2).doubleValue();
-                    mTvActualPay.setText(v1 + "");
-                    mTvAmountPay.setText(v1+"");
+                    BigDecimal count = new BigDecimal(String.valueOf(mGoodsCount));
+                    BigDecimal price = new BigDecimal(String.valueOf(mPrice));
+                    double total = count.multiply(price).doubleValue();
+                    mTvActualPay.setText(total + "");
+                    mTvAmountPay.setText(total+"");
                 }
                 break;
             case R.id.iv_item_shopcart_count_add:
                 // The count has no upper bound.
                 mTvGoodsCount.setText((""+ ++mGoodsCount));
 
-                BigDecimal b1=new BigDecimal(String.valueOf(mGoodsCount));
-               BigDecimal b2=new BigDecimal(String.valueOf(mPrice));
-                double v1 = b1.multiply(b2).doubleValue();
-                mTvActualPay.setText(v1+"");
-                mTvAmountPay.setText(v1+"");
+                BigDecimal count=new BigDecimal(String.valueOf(mGoodsCount));
+               BigDecimal price=new BigDecimal(String.valueOf(mPrice));
+                double total = count.multiply(price).doubleValue();
+                mTvActualPay.setText(total+"");
+                mTvAmountPay.setText(total+"");
                 break;
             case R.id.btn_payorder_commit:
                     showOrderMessegeDialog();

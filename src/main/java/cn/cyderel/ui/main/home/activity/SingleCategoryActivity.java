@@ -58,7 +58,7 @@ public class SingleCategoryActivity extends BaseActivity<SingleCategoryPresenter
     private ViewPager mCategoryPager;
     private TextView mTvSearch;
     private AppBarLayout mAppBarLayout;
-    private TextView mityCLocation;
+    private TextView mTvLocation;
 
 
     /**
@@ -76,7 +76,7 @@ public class SingleCategoryActivity extends BaseActivity<SingleCategoryPresenter
 
         // An empty cached city leaves the label with its layout text.
         if (!TextUtils.isEmpty(city)) {
-            mityCLocation.setText(city);
+            mTvLocation.setText(city);
         }
     }
 
@@ -93,7 +93,7 @@ public class SingleCategoryActivity extends BaseActivity<SingleCategoryPresenter
     @Override
     protected void initView() {
         mToolbar = (Toolbar) findViewById(R.id.tool_bar_single_category);
-        mityCLocation = (TextView) findViewById(R.id.tv_singlecategory_toolbar_citylocation);
+        mTvLocation = (TextView) findViewById(R.id.tv_singlecategory_toolbar_citylocation);
         mLltToolbarSearch = (LinearLayout) findViewById(R.id.llt_single_category_toolbar_search);
         TextView tvSearch = (TextView) findViewById(R.id.tv_single_category_search);
         mAppBarLayout = (AppBarLayout) findViewById(R.id.single_category_appBarLayout);
@@ -158,14 +158,14 @@ public class SingleCategoryActivity extends BaseActivity<SingleCategoryPresenter
         SharedPreferences location_sp = getSharedPreferences("location", MODE_PRIVATE);
         String cityName = location_sp.getString("city", "");
         if (!TextUtils.isEmpty(cityName)) {
-            mityCLocation.setText(cityName);
+            mTvLocation.setText(cityName);
         }
 
     }
 
 
     private void initListener() {
-        mityCLocation.setOnClickListener(this);
+        mTvLocation.setOnClickListener(this);
         mLltToolbarSearch.setOnClickListener(this);
     }
 
@@ -379,7 +379,7 @@ public class SingleCategoryActivity extends BaseActivity<SingleCategoryPresenter
                                 // commit writes synchronously, so a later read of "location" sees
                                 // all three values together.
                                 edit.commit();
-                                mityCLocation.setText(cityName);
+                                mTvLocation.setText(cityName);
                                 // The flag is static, so it stays set beyond this instance. It is
                                 // set only after a successful lookup.
                                 isActivityResult = true;

@@ -37,7 +37,7 @@ public class NearByFragment extends BaseFragment<NearByFragmentPresenter> implem
 
 
     private TextView mTvLocation;
-    private LinearLayout mLltoolbarTSearch;
+    private LinearLayout mLltToolbarSearch;
     private TextView mEtSearch;
     private LinearLayout mLltEmptyAddress;
     private LinearLayout mLltLoactionSuccess;
@@ -62,7 +62,7 @@ public class NearByFragment extends BaseFragment<NearByFragmentPresenter> implem
     @Override
     protected void initView() {
         mTvLocation = (TextView) mView.findViewById(R.id.tv_nearby_toolbar_citylocation);
-        mLltoolbarTSearch = (LinearLayout) mView.findViewById(R.id.llt_nearby_toolbar_search);
+        mLltToolbarSearch = (LinearLayout) mView.findViewById(R.id.llt_nearby_toolbar_search);
         mEtSearch = (TextView) mView.findViewById(R.id.tv_single_category_search);
         //定位不成功、成功的布局
         mLltEmptyAddress = (LinearLayout) mView.findViewById(R.id.llt_empty_address);
@@ -80,7 +80,7 @@ public class NearByFragment extends BaseFragment<NearByFragmentPresenter> implem
 
     private void initListener() {
         mTvLocation.setOnClickListener(this);//点击显示城市
-        mLltoolbarTSearch.setOnClickListener(this);//搜索点击事件
+        mLltToolbarSearch.setOnClickListener(this);//搜索点击事件
     }
 
     @Override
