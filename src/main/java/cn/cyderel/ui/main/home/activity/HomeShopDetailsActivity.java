@@ -428,8 +428,8 @@ public class HomeShopDetailsActivity extends BaseActivity<HomeShopDetailsPresent
         switch (permsRequestCode) {
 
             case PERMS_REQUEST_CODE:
-                boolean storageAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (storageAccepted) {
+                boolean callPhoneAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (callPhoneAccepted) {
                     showIsCallDialog();
                 } else {
                     Log.i("MainActivity", "没有权限操作这个请求");
@@ -460,8 +460,8 @@ public class HomeShopDetailsActivity extends BaseActivity<HomeShopDetailsPresent
         dialog.setContentView(R.layout.dialog_is_call);
         dialog.show();
 
-        TextView context = (TextView) dialog.findViewById(R.id.tv_contexts);
-        context.setText("确定拨打电话：" + mobile + "  " + "吗？");
+        TextView content = (TextView) dialog.findViewById(R.id.tv_contexts);
+        content.setText("确定拨打电话：" + mobile + "  " + "吗？");
 
         dialog.findViewById(R.id.tv_no).setOnClickListener(new View.OnClickListener() {
             @Override

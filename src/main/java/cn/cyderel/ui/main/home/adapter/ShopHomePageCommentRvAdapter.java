@@ -82,12 +82,12 @@ public class ShopHomePageCommentRvAdapter extends RecyclerView.Adapter<RecyclerV
             ((TitleHolder) holder).mRbLeft.setTextColor(mContext.getResources().getColor(R.color.main_white_text));
             ((TitleHolder) holder).mRgComment.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int button) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     // Every case recolours all three buttons: white for the checked one and black
                     // for the other two. This way only one tab reads as selected. Calling
                     // setChecked on a button that is already checked changes nothing, so it does
                     // not fire this listener again.
-                    switch (button) {
+                    switch (checkedId) {
                         case R.id.rb_left:
 
                             ((TitleHolder) holder).mRbLeft.setChecked(true);

@@ -38,7 +38,7 @@ public class NearByFragment extends BaseFragment<NearByFragmentPresenter> implem
 
     private TextView mTvLocation;
     private LinearLayout mLltToolbarSearch;
-    private TextView mEtSearch;
+    private TextView mTvSearch;
     private LinearLayout mLltEmptyAddress;
     private LinearLayout mLltLoactionSuccess;
     private TabLayout mTablayout;
@@ -63,7 +63,7 @@ public class NearByFragment extends BaseFragment<NearByFragmentPresenter> implem
     protected void initView() {
         mTvLocation = (TextView) mView.findViewById(R.id.tv_nearby_toolbar_citylocation);
         mLltToolbarSearch = (LinearLayout) mView.findViewById(R.id.llt_nearby_toolbar_search);
-        mEtSearch = (TextView) mView.findViewById(R.id.tv_single_category_search);
+        mTvSearch = (TextView) mView.findViewById(R.id.tv_single_category_search);
         //定位不成功、成功的布局
         mLltEmptyAddress = (LinearLayout) mView.findViewById(R.id.llt_empty_address);
         mLltLoactionSuccess = (LinearLayout) mView.findViewById(R.id.llt_loaction_success);
