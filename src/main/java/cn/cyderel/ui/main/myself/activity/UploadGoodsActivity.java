@@ -433,7 +433,7 @@ public class UploadGoodsActivity extends BaseActivity<UploadGoodsActivityPresent
     }
 
     @Override
-    public void setOnItemClickListener(int id, String names, boolean isFirst) {
+    public void onItemClick(int id, String names, boolean isFirst) {
         if (isFirst) {
             mTvFirstClassification.setText(names);
             subColunmBeenList = mSecondClassfyMap.get(names);

@@ -85,7 +85,7 @@ public class ClassificationRvAdapter extends RecyclerView.Adapter<Classification
                 public void onClick(View v) {
                     // A listener must be set before any row is clicked, as it is called without a
                     // null check. First-level rows carry only a name, so they pass -1 as the id.
-                    mListener.setOnItemClickListener(-1, names, mIsFirst);
+                    mListener.onItemClick(-1, names, mIsFirst);
                     // The selected icon is set on the clicked row's view only and is not kept in
                     // the data.
                     holder.mIvSelect.setImageResource(R.drawable.shopcart_selected);
@@ -98,7 +98,7 @@ public class ClassificationRvAdapter extends RecyclerView.Adapter<Classification
             holder.mContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.setOnItemClickListener(id, names, mIsFirst);
+                    mListener.onItemClick(id, names, mIsFirst);
                     holder.mIvSelect.setImageResource(R.drawable.shopcart_selected);
                 }
             });
@@ -129,7 +129,7 @@ public class ClassificationRvAdapter extends RecyclerView.Adapter<Classification
     }
 
     public interface OnItemClickListener {
-        void setOnItemClickListener(int id, String name, boolean mIsFirst);
+        void onItemClick(int id, String name, boolean isFirst);
     }
 
 }
