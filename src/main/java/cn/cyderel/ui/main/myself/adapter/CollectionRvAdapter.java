@@ -142,9 +142,9 @@ public class CollectionRvAdapter extends RecyclerView.Adapter<CollectionRvAdapte
                 }
                 break;
             case "商品":
-                final ChooseCollectionBean chooseCollectionBean1 = mChooseCollectionBeanList.get(position);
-                holder.mTvCollectionShopName.setText(chooseCollectionBean1.getStoreName());
-                ImageLoaderUtils.display(mContext, holder.mIvShopPicture, chooseCollectionBean1.getImg());
+                final ChooseCollectionBean goodsCollectionBean = mChooseCollectionBeanList.get(position);
+                holder.mTvCollectionShopName.setText(goodsCollectionBean.getStoreName());
+                ImageLoaderUtils.display(mContext, holder.mIvShopPicture, goodsCollectionBean.getImg());
                 //设置监听
                 if (mListener != null) {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {

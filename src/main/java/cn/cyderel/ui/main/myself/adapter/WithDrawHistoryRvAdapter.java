@@ -81,10 +81,10 @@ public class WithDrawHistoryRvAdapter extends RecyclerView.Adapter<WithDrawHisto
         SimpleDateFormat format = new SimpleDateFormat("EEEE");
         holder.mTvWeek.setText(format.format(date));
 
-        SimpleDateFormat format1 = new SimpleDateFormat("MM");
-        String month = format1.format(date);
-        SimpleDateFormat format2 = new SimpleDateFormat("dd");
-        String day = format2.format(date);
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+        String month = monthFormat.format(date);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+        String day = dayFormat.format(date);
 
         holder.mTvMonthDay.setText(month + "-" + day);
 
