@@ -55,8 +55,7 @@ public class AddressManageRvAdapter extends RecyclerView.Adapter<AddressManageRv
 
     @Override
     public AddressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AddressViewHolder holder = new AddressViewHolder(mInflater.inflate(R.layout.item_addaddress, parent, false));
-        return holder;
+        return new AddressViewHolder(mInflater.inflate(R.layout.item_addaddress, parent, false));
     }
 
     @Override

@@ -31,8 +31,7 @@ public class AgentHistoryAdapter extends RecyclerView.Adapter<AgentHistoryAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_agent_history, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_agent_history, parent, false));
     }
 
     @Override
