@@ -72,7 +72,6 @@ public class WelfareecordRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         //分红
         if (mFlag == 0) {
-            WelfareViewHoder hoder = (WelfareViewHoder) holder;
             final DiviHisBean.ResultBean diviHisBean = diviHisBeanList.get(position);
             ((WelfareViewHoder) holder).mTvCount.setText(diviHisBean.getTradeMoney() + "");
             // addTime is passed to Date and formatted in the default time zone.
@@ -115,7 +114,6 @@ public class WelfareecordRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         } else {
             //股权
-            BuyAmcountViewHoder hoder = (BuyAmcountViewHoder) holder;
             final InterestsBean.ResultBean interestsBean = interestsBeanList.get(position);
 
 
@@ -126,7 +124,6 @@ public class WelfareecordRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String format = dateFormat.format(date);
             // The same 11/12 split is used as in the flag-0 branch.
             String yearTime = format.substring(0, 11);
-            format.substring(0, 11);
             String clock = format.substring(12, format.length());
             ((BuyAmcountViewHoder) holder).mTvTime.setText(yearTime);
             ((BuyAmcountViewHoder) holder).mTvClock.setText(clock);
