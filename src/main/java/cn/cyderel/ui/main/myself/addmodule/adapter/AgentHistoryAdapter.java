@@ -15,18 +15,18 @@ import java.util.Date;
 import java.util.List;
 
 public class AgentHistoryAdapter extends RecyclerView.Adapter<AgentHistoryAdapter.ViewHolder> {
-    private List<AgentHistoryBean.ResultBean.ResultListBean> mAgentList = new ArrayList<>();
+    private List<AgentHistoryBean.ResultBean.ResultListBean> mResultList = new ArrayList<>();
 
-    public void loadData(List<AgentHistoryBean.ResultBean.ResultListBean> agentList) {
-        mAgentList.addAll(agentList);
+    public void loadData(List<AgentHistoryBean.ResultBean.ResultListBean> resultList) {
+        mResultList.addAll(resultList);
         notifyDataSetChanged();
     }
 
-    public void refreshData(List<AgentHistoryBean.ResultBean.ResultListBean> agentList) {
-        if (!mAgentList.isEmpty()) {
-            mAgentList.clear();
+    public void refreshData(List<AgentHistoryBean.ResultBean.ResultListBean> resultList) {
+        if (!mResultList.isEmpty()) {
+            mResultList.clear();
         }
-        loadData(agentList);
+        loadData(resultList);
     }
 
     @Override
@@ -36,17 +36,17 @@ public class AgentHistoryAdapter extends RecyclerView.Adapter<AgentHistoryAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        AgentHistoryBean.ResultBean.ResultListBean agentListBean = mAgentList.get(position);
+        AgentHistoryBean.ResultBean.ResultListBean resultListBean = mResultList.get(position);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = new Date(agentListBean.getAddTime());
+        Date date = new Date(resultListBean.getAddTime());
         String time = format.format(date);
         holder.mTvTime.setText(time);
-        holder.mTvMoney.setText(agentListBean.getTradeMoney()+"");
+        holder.mTvMoney.setText(resultListBean.getTradeMoney()+"");
     }
 
     @Override
     public int getItemCount() {
-        return mAgentList.size();
+        return mResultList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
