@@ -13,7 +13,7 @@ public interface AgencyActivityContract {
      * Implementations call getAgentBeanCallBack only for code 200 and showError for anything else.
      */
     interface Presenter extends BasePresenter<View>{
-        void getAgentBean(String mMemberName,String mToken);
+        void getAgentBean(String account,String token);
 
     }
 }

@@ -15,7 +15,7 @@ public interface AgentHistoryActivityContract {
      * format them.
      */
     interface Presenter extends BasePresenter<View>{
-        void agentHistoryBean(String mMemberName,String mToken,String pageNo,String pageSize);
+        void agentHistoryBean(String account,String token,String pageNo,String pageSize);
 
     }
 }

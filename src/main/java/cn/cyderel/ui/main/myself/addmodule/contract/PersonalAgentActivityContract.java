@@ -13,7 +13,7 @@ public interface PersonalAgentActivityContract {
      * Same paging as agent history: pageNo and pageSize are sent as given, as Strings.
      */
     interface Presenter extends BasePresenter<View>{
-        void findNextAgentBean(String mMemberName,String mToken,String pageNo,String pageSize);
+        void findNextAgentBean(String account,String token,String pageNo,String pageSize);
 
     }
 }

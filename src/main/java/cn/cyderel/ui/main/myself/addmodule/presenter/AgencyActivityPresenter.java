@@ -27,8 +27,8 @@ public class AgencyActivityPresenter extends RxPresenter<AgencyActivityContract.
     }
 
     @Override
-    public void getAgentBean(String mMemberName, String mToken) {
-        Subscription subscribe = RetrofitHelper.getInstance().getAgentBean(mMemberName, mToken)
+    public void getAgentBean(String account, String token) {
+        Subscription subscribe = RetrofitHelper.getInstance().getAgentBean(account, token)
                 .compose(RxUtil.<AgentBean>rxSchedulerHelper())
                 .subscribe(new Action1<AgentBean>() {
                     @Override

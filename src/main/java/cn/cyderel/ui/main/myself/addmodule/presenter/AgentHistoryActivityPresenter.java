@@ -27,8 +27,8 @@ public class AgentHistoryActivityPresenter extends RxPresenter<AgentHistoryActiv
     }
 
     @Override
-    public void agentHistoryBean(String mMemberName, String mToken, String pageNo, String pageSize) {
-        Subscription subscribe = RetrofitHelper.getInstance().agentHistoryBean(mMemberName, mToken, pageNo, pageSize)
+    public void agentHistoryBean(String account, String token, String pageNo, String pageSize) {
+        Subscription subscribe = RetrofitHelper.getInstance().agentHistoryBean(account, token, pageNo, pageSize)
                 .compose(RxUtil.<AgentHistoryBean>rxSchedulerHelper())
                 .subscribe(new Action1<AgentHistoryBean>() {
                     @Override

@@ -27,8 +27,8 @@ public class PersonalAgentActivityPresenter extends RxPresenter<PersonalAgentAct
     }
 
     @Override
-    public void findNextAgentBean(String mMemberName, String mToken, String pageNo, String pageSize) {
-        Subscription subscribe = RetrofitHelper.getInstance().findNextAgentBean(mMemberName, mToken, pageNo, pageSize)
+    public void findNextAgentBean(String account, String token, String pageNo, String pageSize) {
+        Subscription subscribe = RetrofitHelper.getInstance().findNextAgentBean(account, token, pageNo, pageSize)
                 .compose(RxUtil.<FindNextAgentBean>rxSchedulerHelper())
                 .subscribe(new Action1<FindNextAgentBean>() {
                     @Override
