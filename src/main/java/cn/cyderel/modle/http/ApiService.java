@@ -126,7 +126,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("app-version:v1.0")
     @POST("app/v1_0/login")
-    Observable<LoginBean> getLoginBean(@Field("account") String phone, @Field("password") String password, @Field("token") String token);
+    Observable<LoginBean> getLoginBean(@Field("account") String account, @Field("password") String password, @Field("token") String token);
 
     //根据uid获取用户信息
     @FormUrlEncoded
@@ -255,7 +255,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("app-version:v1.0")
     @POST("app/member/v1_0/getMemberLowerLevel")
-    Observable<GetMemberLowerLevelBean> getGetMemberLowerLevelBean(@Field("superId") String account, @Field("pageSize") String pageSize, @Field("pageNo") String pageNo, @Field("token") String token);
+    Observable<GetMemberLowerLevelBean> getGetMemberLowerLevelBean(@Field("superId") String superId, @Field("pageSize") String pageSize, @Field("pageNo") String pageNo, @Field("token") String token);
 
     //查找用户信息
     @FormUrlEncoded
@@ -283,7 +283,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("app-version:v1.0")
     @POST("app/index/v1_0/o2o/addSearch")
-    Observable<ServiceBean> addSearch(@Field("token") String token, @Field("account") String memberId, @Field("likeValue") String likeValue);
+    Observable<ServiceBean> addSearch(@Field("token") String token, @Field("account") String account, @Field("likeValue") String likeValue);
 
     //搜索结果的显示
     @FormUrlEncoded

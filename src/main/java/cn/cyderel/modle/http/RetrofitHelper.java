@@ -135,280 +135,280 @@ public class RetrofitHelper {
         return instance;
     }
 
-    public Observable<CategoryNBanner> getCategoryAndBanner(String levelCode) {
-        return apiService.getCategoryAndBanner(levelCode);
+    public Observable<CategoryNBanner> getCategoryAndBanner(String token) {
+        return apiService.getCategoryAndBanner(token);
     }
 
-    public Observable<GoodsBean> getGoodsBean(int pageNo, int pageSize, double longitude, double latitude, long cityId, String nearBy) {
-        return apiService.getGoodsBean(pageNo, pageSize, longitude, latitude, cityId, nearBy);
+    public Observable<GoodsBean> getGoodsBean(int pageNo, int pageSize, double longitude, double latitude, long cityId, String token) {
+        return apiService.getGoodsBean(pageNo, pageSize, longitude, latitude, cityId, token);
     }
 
-    public Observable<SubColumnBean> getSubColunmBean(String columnId, String nearBy) {
-        return apiService.getSubColunmBean(columnId, nearBy);
+    public Observable<SubColumnBean> getSubColunmBean(String columnId, String token) {
+        return apiService.getSubColunmBean(columnId, token);
     }
 
-    public Observable<HistoryBean> getHistoryBean(long columnId, String nearBy) {
-        return apiService.getHistoryBean(columnId, nearBy);
+    public Observable<HistoryBean> getHistoryBean(long memberId, String token) {
+        return apiService.getHistoryBean(memberId, token);
     }
 
-    public Observable<NearBean> getNearBean(String nearBy) {
-        return apiService.getNearBean(nearBy);
+    public Observable<NearBean> getNearBean(String token) {
+        return apiService.getNearBean(token);
     }
 
-    public Observable<BaseBean<FindNearColumBean>> getFindNearColumBean(String lng) {
-        return apiService.getFindNearColumBean(lng);
+    public Observable<BaseBean<FindNearColumBean>> getFindNearColumBean(String token) {
+        return apiService.getFindNearColumBean(token);
     }
 
-    public Observable<NearSubColumnBean> getNearSubColumnBean(long id, String nearBy) {
-        return apiService.getNearSubColumBean(id, nearBy);
+    public Observable<NearSubColumnBean> getNearSubColumnBean(long columId, String token) {
+        return apiService.getNearSubColumBean(columId, token);
     }
 
     public Observable<ServiceBean> addSearch(String account, String token, String likeValue) {
         return apiService.addSearch(token, account, likeValue);
     }
 
-    public Observable<ProductDetailBean> getO2OGoodsInfo(long id, double longitude, double latitude, String nearBy) {
-        return apiService.getO2OGoodsInfo(id, longitude, latitude, nearBy);
+    public Observable<ProductDetailBean> getO2OGoodsInfo(long id, double longitude, double latitude, String token) {
+        return apiService.getO2OGoodsInfo(id, longitude, latitude, token);
     }
 
-    public Observable<GoodsBean> getLocalHotGoods(int pageNo, int pageSize, long id, String nearBy) {
-        return apiService.getLocalHotGoods(pageNo, pageSize, id, nearBy);
+    public Observable<GoodsBean> getLocalHotGoods(int pageNo, int pageSize, long id, String token) {
+        return apiService.getLocalHotGoods(pageNo, pageSize, id, token);
     }
 
     public Observable<GoodsBean> getColumnGoods(int pageNo, int pageSize, double longitude, double latitude,
-                                                long columnId, String columnType, String orderType, String priceOrder, long provinceId, String nearBy) {
-        return apiService.getColumnGoods(pageNo, pageSize, longitude, latitude, columnId, columnType, orderType, priceOrder, provinceId, nearBy);
+                                                long columnId, String orderType, String columnType, String likeValue, long cityId, String token) {
+        return apiService.getColumnGoods(pageNo, pageSize, longitude, latitude, columnId, orderType, columnType, likeValue, cityId, token);
     }
 
-    public Observable<ServiceBean> shopOnline(String nearBy) {
-        return apiService.shopOnline(nearBy);
+    public Observable<ServiceBean> shopOnline(String token) {
+        return apiService.shopOnline(token);
     }
 
-    public Observable<ActCartBean> getActCartBean(String cartIds, String account, String nearBy) {
-        return apiService.getActCartBean(cartIds, account, nearBy);
+    public Observable<ActCartBean> getActCartBean(String cartIds, String account, String token) {
+        return apiService.getActCartBean(cartIds, account, token);
     }
 
-    public Observable<SelfInfoBean> getSelfInfoBean(String nearBy, String account) {
-        return apiService.getSelfInfoBean(nearBy, account);
+    public Observable<SelfInfoBean> getSelfInfoBean(String token, String account) {
+        return apiService.getSelfInfoBean(token, account);
     }
 
-    public Observable<UpdateSelfInfoBean> getUpdateSelfInfoBean(String id, String fileContent, String fileName, String nickName, String remark, String account, String nearBy) {
-        return apiService.getUpdateSelfInfoBean(id, fileContent, fileName, nickName, remark, account, nearBy);
+    public Observable<UpdateSelfInfoBean> getUpdateSelfInfoBean(String id, String fileContent, String fileName, String nickName, String remark, String account, String token) {
+        return apiService.getUpdateSelfInfoBean(id, fileContent, fileName, nickName, remark, account, token);
     }
 
-    public Observable<MyQrBean> getMyQrBean(String nearBy, String account) {
-        return apiService.getMyQrBean(nearBy, account);
+    public Observable<MyQrBean> getMyQrBean(String token, String account) {
+        return apiService.getMyQrBean(token, account);
     }
 
-    public Observable<MyWalletBean> getMyWalletBean(String nearBy, String walletFlag, String account) {
-        return apiService.getMyWalletBean(nearBy, walletFlag, account);
+    public Observable<MyWalletBean> getMyWalletBean(String token, String account, String type) {
+        return apiService.getMyWalletBean(token, account, type);
     }
 
-    public Observable<MyCarBean> getMyCarBean(String nearBy, String account) {
-        return apiService.getMyCarBean(nearBy, account);
+    public Observable<MyCarBean> getMyCarBean(String token, String account) {
+        return apiService.getMyCarBean(token, account);
     }
 
     public Observable<PaySettingBean> getPaySettingBean(String mobile, String pwd1, String pwd2, String token) {
         return apiService.getPaySettingBean(mobile, pwd1, pwd2, token);
     }
 
-    public Observable<MyCollectBean> getMyCollectBean(String collectType, String nearBy, String pageNo, String pageSize, String account) {
-        return apiService.getMyCollectBean(collectType, nearBy, pageNo, pageSize, account);
+    public Observable<MyCollectBean> getMyCollectBean(String pageNo, String pageSize, String collectType, String account, String token) {
+        return apiService.getMyCollectBean(pageNo, pageSize, collectType, account, token);
     }
 
-    public Observable<GetMemberLowerLevelBean> getGetMemberLowerLevelBean(String account, String pageNo, String pageSize, String nearBy) {
-        return apiService.getGetMemberLowerLevelBean(account, pageNo, pageSize, nearBy);
+    public Observable<GetMemberLowerLevelBean> getGetMemberLowerLevelBean(String superId, String pageSize, String pageNo, String token) {
+        return apiService.getGetMemberLowerLevelBean(superId, pageSize, pageNo, token);
     }
 
-    public Observable<GetMyAddressBean> getGetMyAddressBean(String nearBy, String account) {
-        return apiService.getGetMyAddressBean(nearBy, account);
+    public Observable<GetMyAddressBean> getGetMyAddressBean(String account, String token) {
+        return apiService.getGetMyAddressBean(account, token);
     }
 
     public Observable<AddNewsAddressBean> updateAddress(String id, String account, String consigneeName, String consigneeSex, String mobile, String proviceId, String cityId, String areaId, String addressDetail, String token) {
         return apiService.updateAddress(id, account, consigneeName, consigneeSex, mobile, proviceId, cityId, areaId, addressDetail, token);
     }
 
-    public Observable<SetDefaultAddressBean> getSetDefaultAddressBean(String nearBy, String account, String id) {
-        return apiService.getSetDefaultAddressBean(nearBy, account, id);
+    public Observable<SetDefaultAddressBean> getSetDefaultAddressBean(String id, String account, String token) {
+        return apiService.getSetDefaultAddressBean(id, account, token);
     }
 
-    public Observable<DelAdressBean> getDelAdressBean(String nearBy, String account, String id) {
-        return apiService.getDelAdressBean(nearBy, account, id);
+    public Observable<DelAdressBean> getDelAdressBean(String id, String account, String token) {
+        return apiService.getDelAdressBean(id, account, token);
     }
 
-    public Observable<AddNewsAddressBean> getAddNewsAddressBean(String account, String addressDetail, String mobile, String consigneeName, String areaId, String proviceId, String cityId, String consigneeSex, String nearBy) {
-        return apiService.getAddNewsAddressBean(account, addressDetail, mobile, consigneeName, areaId, proviceId, cityId, consigneeSex, nearBy);
+    public Observable<AddNewsAddressBean> getAddNewsAddressBean(String account, String consigneeName, String consigneeSex, String mobile, String proviceId, String cityId, String areaId, String addressDetail, String token) {
+        return apiService.getAddNewsAddressBean(account, consigneeName, consigneeSex, mobile, proviceId, cityId, areaId, addressDetail, token);
     }
 
-    public Observable<RealNameByAlyBean> getRealNameByAlyBean(String idCardNo, String idCardName, String account, String nearBy) {
-        return apiService.getRealNameByAlyBean(idCardNo, idCardName, account, nearBy);
+    public Observable<RealNameByAlyBean> getRealNameByAlyBean(String idCardNo, String idCardName, String account, String token) {
+        return apiService.getRealNameByAlyBean(idCardNo, idCardName, account, token);
     }
     public Observable<GetOrderbean> getGetOrderbean(String pageSize, String pageNo, String status, String account, String token) {
         return apiService.getGetOrderbean(pageSize, pageNo, status, account, token);
     }
-    public Observable<SuccessFulBean> getUpdateOrderStatusBean(String orderSn, String orderStatus, String account, String nearBy) {
-        return apiService.getUpdateOrderStatusBean(orderSn, orderStatus, account, nearBy);
+    public Observable<SuccessFulBean> getUpdateOrderStatusBean(String status, String orderSn, String account, String token) {
+        return apiService.getUpdateOrderStatusBean(status, orderSn, account, token);
     }
 
     public Observable<SuccessFulBean> getNewProCommetBean(Map<String, String> productCommentsBuilder) {
         return apiService.getNewProCommetBean(productCommentsBuilder);
     }
 
-    public Observable<UpdateCartNumBean> getUpdateCartNumBean(String account, String id, String nearBy, String num) {
-        return apiService.getUpdateCartNumBean(account, id, nearBy, num);
+    public Observable<UpdateCartNumBean> getUpdateCartNumBean(String id, String goodsNum, String account, String token) {
+        return apiService.getUpdateCartNumBean(id, goodsNum, account, token);
     }
 
-    public Observable<DelCartBean> getDelCartBean(String account, String id, String nearBy, String deptHierarchy) {
-        return apiService.getDelCartBean(account, id, nearBy, deptHierarchy);
+    public Observable<DelCartBean> getDelCartBean(String cartId, String id, String account, String token) {
+        return apiService.getDelCartBean(cartId, id, account, token);
     }
 
-    public Observable<FindMemberByMoblieBean> getFindMemberByMoblieBean(String mobile, String nearBy, String account) {
-        return apiService.getFindMemberByMoblieBean(mobile, nearBy, account);
+    public Observable<FindMemberByMoblieBean> getFindMemberByMoblieBean(String account, String mobile, String token) {
+        return apiService.getFindMemberByMoblieBean(account, mobile, token);
     }
 
-    public Observable<ZhiFuBaoPayBean> payOrderSignZFB(String orderSn, String account, String nearBy) {
-        return apiService.payOrderSignZFB(orderSn, account, nearBy);
+    public Observable<ZhiFuBaoPayBean> payOrderSignZFB(String orderSn, String account, String token) {
+        return apiService.payOrderSignZFB(orderSn, account, token);
     }
-    public Observable<AddBenefitBean> payOrderSignWX(String orderSn, String account, String nearBy) {
-        return apiService.payOrderSignWX(orderSn, account, nearBy);
-    }
-
-    public Observable<SmsCodeBean> getSmsCodeBean(String smsType, String mobile) {
-        return apiService.getSmsCodeBean(smsType, mobile);
+    public Observable<AddBenefitBean> payOrderSignWX(String orderSn, String account, String token) {
+        return apiService.payOrderSignWX(orderSn, account, token);
     }
 
-    public Observable<RegisterBean> getRegisterBean(String mobile, String smsCode, String password, String recommend_phone) {
-        return apiService.getRegisterBean(mobile, smsCode, password, recommend_phone);
+    public Observable<SmsCodeBean> getSmsCodeBean(String mobile, String token) {
+        return apiService.getSmsCodeBean(mobile, token);
     }
 
-    public Observable<LoginBean> getLoginBean(String mobile, String password, String nearBy) {
-        return apiService.getLoginBean(mobile, password, nearBy);
+    public Observable<RegisterBean> getRegisterBean(String account, String password, String token, String nickname) {
+        return apiService.getRegisterBean(account, password, token, nickname);
     }
 
-    public Observable<ForgetPassWordBean> getForgetPassWordBean(String mobile, String newpassword, String modifyBy, String smsCode) {
-        return apiService.getForgetPassWord(mobile, newpassword, modifyBy, smsCode);
+    public Observable<LoginBean> getLoginBean(String account, String password, String token) {
+        return apiService.getLoginBean(account, password, token);
     }
 
-    public Observable<BindPhoneBean> bindPhone(String mobile, String smsCode, String unionid, String source) {
-        return apiService.bindPhone(mobile, smsCode, unionid, source);
+    public Observable<ForgetPassWordBean> getForgetPassWordBean(String mobile, String newPassword, String reNewPassword, String token) {
+        return apiService.getForgetPassWord(mobile, newPassword, reNewPassword, token);
     }
 
-    public Observable<GetMemberByUidBean> getMemberByUid(String mobile, String nearBy) {
-        return apiService.getMemberByUid(mobile, nearBy);
+    public Observable<BindPhoneBean> bindPhone(String mobile, String password, String uid, String token) {
+        return apiService.bindPhone(mobile, password, uid, token);
     }
 
-    public Observable<SelfInfoBean> weixinRegister(String mobile, String smsCode, String unionid, String source, String recommend_phone) {
-        return apiService.weixinRegister(mobile, smsCode, unionid, source, recommend_phone);
+    public Observable<GetMemberByUidBean> getMemberByUid(String uid, String token) {
+        return apiService.getMemberByUid(uid, token);
+    }
+
+    public Observable<SelfInfoBean> weixinRegister(String uid, String nickName, String img, String openid, String token) {
+        return apiService.weixinRegister(uid, nickName, img, openid, token);
     }
 
     public Observable<UpdataLoginPasswordBean> updataLoginPassword(String account, String oldPassword, String newPassword, String rePassword, String token) {
         return apiService.updataLoginPassword(account, oldPassword, newPassword, rePassword, token);
     }
-    public Observable<ToDrawCashBean> getToDrawCash(String nearBy, String account) {
-        return apiService.getToDrawCashBean(nearBy, account);
+    public Observable<ToDrawCashBean> getToDrawCash(String account, String token) {
+        return apiService.getToDrawCashBean(account, token);
     }
-    public Observable<AddDrawCash> getAddDrawCash(String nearBy, String bankId, String cash, String account, String currentMoney) {
-        return apiService.getAddDrawCash(nearBy, bankId,cash,account,currentMoney);
+    public Observable<AddDrawCash> getAddDrawCash(String account, String myBankId, String money, String remark, String token) {
+        return apiService.getAddDrawCash(account, myBankId,money,remark,token);
     }
-    public Observable<GetMyBankbean> getGetMyBankbean(String nearBy, String account, String id) {
-        return apiService.getGetMyBankbean(nearBy, account, id);
+    public Observable<GetMyBankbean> getGetMyBankbean(String account, String bankId, String token) {
+        return apiService.getGetMyBankbean(account, bankId, token);
     }
-    public Observable<DrawHistoryBean> getDrawHistoryBean(String nearBy,String account,String pageNo,String pageSize) {
-        return apiService.getDrawHistoryBean(nearBy, account, pageNo, pageSize);
+    public Observable<DrawHistoryBean> getDrawHistoryBean(String account,String pageNo,String pageSize,String token) {
+        return apiService.getDrawHistoryBean(account, pageNo, pageSize, token);
     }
-    public Observable<MyBankCardListBean> getMyBankCardListBean(String account,String nearBy) {
-        return apiService.getMyBankCardListBean(account, nearBy);
+    public Observable<MyBankCardListBean> getMyBankCardListBean(String account,String token) {
+        return apiService.getMyBankCardListBean(account, token);
     }
-    public Observable<BindBankBean> getBindBankBean(String nearBy, String address, String cardNo, String bankName,
-                                                    String toUserName, String account, String bankType) {
-        return apiService.getBindBankBean(nearBy, address,cardNo,bankName,toUserName,account,bankType);
+    public Observable<BindBankBean> getBindBankBean(String bankId, String bankSub, String bankCard, String holder,
+                                                    String cityValue, String account, String token) {
+        return apiService.getBindBankBean(bankId, bankSub,bankCard,holder,cityValue,account,token);
     }
-    public Observable<AllBankCardBean> getAllBankCardBean(String nearBy) {
-        return apiService.getAllBankCardBean(nearBy);
+    public Observable<AllBankCardBean> getAllBankCardBean(String token) {
+        return apiService.getAllBankCardBean(token);
     }
-    public Observable<ServiceBean> getDeleteMemBank(String nearBy, String account, String id) {
-        return apiService.getDeleteMemBank(nearBy, account, id);
+    public Observable<ServiceBean> getDeleteMemBank(String bankId, String account, String token) {
+        return apiService.getDeleteMemBank(bankId, account, token);
     }
-    public Observable<InterestsBean> getInterestsBean(String ownLevel, String nearBy, String account) {
-        return apiService.getInterestsBean(ownLevel, nearBy, account);
+    public Observable<InterestsBean> getInterestsBean(String account, String type, String token) {
+        return apiService.getInterestsBean(account, type, token);
     }
-    public Observable<ParticipateBean> getParticipateBean(String offeringDivide, String nearBy, String account) {
-        return apiService.getParticipateBean(offeringDivide, nearBy, account);
+    public Observable<ParticipateBean> getParticipateBean(String account, String type, String token) {
+        return apiService.getParticipateBean(account, type, token);
     }
-    public Observable<AddBenefitBean> getAddBenefitBean(String offeringDivide, String payType, String openid, String nearBy, String account) {
-        return apiService.getAddBenefitBean(offeringDivide, payType, openid, nearBy, account);
+    public Observable<AddBenefitBean> getAddBenefitBean(String amount, String mobile, String payType, String account, String token) {
+        return apiService.getAddBenefitBean(amount, mobile, payType, account, token);
     }
-    public Observable<ZhiFuBaoPayBean> getAddBenefitBean1(String offeringDivide, String payType, String openid, String nearBy, String account) {
-        return apiService.getAddBenefitBean1(offeringDivide, payType, openid, nearBy, account);
+    public Observable<ZhiFuBaoPayBean> getAddBenefitBean1(String amount, String mobile, String payType, String account, String token) {
+        return apiService.getAddBenefitBean1(amount, mobile, payType, account, token);
     }
-    public Observable<SXZFBean> getSXZFBean(String tradeMoney,String tradeType,String payType,String openid,String account) {
-        return apiService.getSXZFBean(tradeMoney, tradeType, payType, openid, account);
+    public Observable<SXZFBean> getSXZFBean(String amount,String mobile,String payType,String account,String token) {
+        return apiService.getSXZFBean(amount, mobile, payType, account, token);
     }
-    public Observable<AddShouXinBean> getAddShouXinBean(String tradeMoney, String tradeType, String nearBy, String account) {
-        return apiService.getAddShouXinBean(tradeMoney, tradeType, nearBy, account);
+    public Observable<AddShouXinBean> getAddShouXinBean(String tradeMoney, String type, String account, String token) {
+        return apiService.getAddShouXinBean(tradeMoney, type, account, token);
     }
-    public Observable<ZhiFuBaoPayBean> getAddShouXinBean1(String tradeMoney, String tradeType, String nearBy, String account) {
-        return apiService.getAddShouXinBean1(tradeMoney, tradeType, nearBy, account);
+    public Observable<ZhiFuBaoPayBean> getAddShouXinBean1(String tradeMoney, String type, String account, String token) {
+        return apiService.getAddShouXinBean1(tradeMoney, type, account, token);
     }
-    public Observable<SellerBenefitsBean> getSellerBenefitsBean(String nearBy, String account) {
-        return apiService.getSellerBenefitsBean(nearBy, account);
+    public Observable<SellerBenefitsBean> getSellerBenefitsBean(String account, String token) {
+        return apiService.getSellerBenefitsBean(account, token);
     }
 
     public Observable<AddPersonalStoreBean> addCompanyStore(Map<String, String> map) {
         return apiService.addCompanyStore(map);
     }
 
-    public Observable<AddPersonalStoreBean> getAddPersonalStoreBean(String businessSphere, String sellerName,
+    public Observable<AddPersonalStoreBean> getAddPersonalStoreBean(String storeName, String sellerName,
                                                                     String sellerMobile, String sellerEmail, String storeCitys, String addressDetail, String businessLicenceNumber, String businessLicenceAddress,
                                                                      String businessLicenceStart,
-                                                                    String businessLicenceEnd, String storeName, String bankAccountName, String bankAccountNumber, String fileName,
-                                                                    String fileContent, String storeType, String storePro,String account,String nearBy) {
-        return apiService.getAddPersonalStoreBean(businessSphere, sellerName,sellerMobile,sellerEmail,storeCitys,addressDetail,businessLicenceNumber,
-                businessLicenceAddress,businessLicenceStart,businessLicenceEnd,storeName,bankAccountName,bankAccountNumber,fileName,fileContent,storeType,
-                storePro,account,nearBy);
+                                                                    String businessLicenceEnd, String businessSphere, String bankAccountName, String bankAccountNumber, String fileContent,
+                                                                    String fileName, String storePro, String storeType,String account,String token) {
+        return apiService.getAddPersonalStoreBean(storeName, sellerName,sellerMobile,sellerEmail,storeCitys,addressDetail,businessLicenceNumber,
+                businessLicenceAddress,businessLicenceStart,businessLicenceEnd,businessSphere,bankAccountName,bankAccountNumber,fileContent,fileName,storePro,
+                storeType,account,token);
     }
-    public Observable<MyStoreBean> getMyStoreBean(String account,String nearBy) {
-        return apiService.getMyStoreBean(account, nearBy);
-    }
-
-    public Observable<ServiceBean> getAboutGjf(String nearBy) {
-        return apiService.getAboutGjf(nearBy);
+    public Observable<MyStoreBean> getMyStoreBean(String account,String token) {
+        return apiService.getMyStoreBean(account, token);
     }
 
-    public Observable<ServiceBean> getBuyRule(String nearBy) {
-        return apiService.getBuyRule(nearBy);
+    public Observable<ServiceBean> getAboutGjf(String token) {
+        return apiService.getAboutGjf(token);
     }
 
-    public Observable<ServiceBean> getServiceBean(String nearBy) {
-        return apiService.getServiceBean(nearBy);
+    public Observable<ServiceBean> getBuyRule(String token) {
+        return apiService.getBuyRule(token);
     }
 
-    public Observable<ServiceBean> getAgent(String nearBy) {
-        return apiService.getAgent(nearBy);
+    public Observable<ServiceBean> getServiceBean(String token) {
+        return apiService.getServiceBean(token);
     }
-    public Observable<ServiceBean> getDownload(String nearBy) {
-        return apiService.getDownload(nearBy);
+
+    public Observable<ServiceBean> getAgent(String token) {
+        return apiService.getAgent(token);
     }
-    public Observable<ServiceBean> getUserAgreement(String nearBy) {
-        return apiService.getUserAgreement(nearBy);
+    public Observable<ServiceBean> getDownload(String token) {
+        return apiService.getDownload(token);
     }
-    public Observable<ProvinceBean> getProvinceBean(String nearBy,String account) {
-        return apiService.getProvinceBean(nearBy, account);
+    public Observable<ServiceBean> getUserAgreement(String token) {
+        return apiService.getUserAgreement(token);
     }
-    public Observable<CityBean> getCityBean(String addressArea,String account,String nearBy) {
-        return apiService.getCityBean(addressArea,account,nearBy);
+    public Observable<ProvinceBean> getProvinceBean(String addressType,String token) {
+        return apiService.getProvinceBean(addressType, token);
     }
-    public Observable<DiviHisBean> getDiviHisBean(String nearBy,String account) {
-        return apiService.getDiviHisBean(nearBy,account);
+    public Observable<CityBean> getCityBean(String fatherId,String addressType,String token) {
+        return apiService.getCityBean(fatherId,addressType,token);
     }
-    public Observable<SuccessFulBean> updateBanner(String fileName,String fileContent,String account,String nearBy) {
-        return apiService.updateBanner(fileName,fileContent,account,nearBy);
+    public Observable<DiviHisBean> getDiviHisBean(String account,String token) {
+        return apiService.getDiviHisBean(account,token);
     }
-    public Observable<MyStoreProBean> getMyStoreProBean(String nearBy,String account) {
-        return apiService.getMyStoreProBean(nearBy,account);
+    public Observable<SuccessFulBean> updateBanner(String fileContent,String fileName,String storeId,String token) {
+        return apiService.updateBanner(fileContent,fileName,storeId,token);
     }
-    public Observable<SuccessFulBean> delStorePro(String id,String store_id,String nearBy) {
-        return apiService.delStorePro(id,store_id,nearBy);
+    public Observable<MyStoreProBean> getMyStoreProBean(String account,String token) {
+        return apiService.getMyStoreProBean(account,token);
+    }
+    public Observable<SuccessFulBean> delStorePro(String id,String account,String token) {
+        return apiService.delStorePro(id,account,token);
     }
     public Observable<SuccessFulBean> getAddProductBean(Map<String, String> map) {
         return apiService.getAddProductBean(map);
@@ -419,46 +419,46 @@ public class RetrofitHelper {
     public Observable<FindO2oOrderByPageBean> getFindO2oOrderByPageBean(Map<String, String> map) {
         return apiService.getFindO2oOrderByPageBean(map);
     }
-    public Observable<FirstClassificationBean> getFirstClassificationBean(String nearBy) {
-        return apiService.getFirstClassificationBean(nearBy);
+    public Observable<FirstClassificationBean> getFirstClassificationBean(String token) {
+        return apiService.getFirstClassificationBean(token);
     }
-    public Observable<SecondClassificationBean> getSecondClassificationBean(String nearBy) {
-        return apiService.getSecondClassificationBean(nearBy);
+    public Observable<SecondClassificationBean> getSecondClassificationBean(String token) {
+        return apiService.getSecondClassificationBean(token);
     }
-    public Observable<UpdateIntroBean> getUpdateIntro(String intro,String store_id,String nearBy) {
-        return apiService.getUpdateIntro(intro,store_id,nearBy);
+    public Observable<UpdateIntroBean> getUpdateIntro(String description,String storeId,String token) {
+        return apiService.getUpdateIntro(description,storeId,token);
     }
-    public Observable<SuccessFulBean> updateAddressInfo(String store_id,String mobile,String citiesStr,
-                                                        String addressDetail,String nearBy) {
-        return apiService.updateAddressInfo(store_id,mobile,citiesStr,addressDetail,nearBy);
+    public Observable<SuccessFulBean> updateAddressInfo(String storeId,String sellerMobile,String cityValue,
+                                                        String addressDetail,String token) {
+        return apiService.updateAddressInfo(storeId,sellerMobile,cityValue,addressDetail,token);
     }
-    public Observable<AddMyCollectBean> getAddMyCollectBean(String accout, String collectType,
-                                                            String targetId, String nearBy) {
-        return apiService.getAddMyCollectBean(accout, collectType, targetId, nearBy);
+    public Observable<AddMyCollectBean> getAddMyCollectBean(String account, String collectType,
+                                                            String id, String token) {
+        return apiService.getAddMyCollectBean(account, collectType, id, token);
     }
-    public Observable<DelectMyCollectBean> getDelectMyCollectBean(String collectId,String nearBy) {
-        return apiService.getDelectMyCollectBean(collectId, nearBy);
+    public Observable<DelectMyCollectBean> getDelectMyCollectBean(String colId,String token) {
+        return apiService.getDelectMyCollectBean(colId, token);
     }
-    public Observable<GetToUpdateInfo> getToUpdateInfo(String account, String remark,String nearBy) {
-        return apiService.getToUpdateInfo(account, remark, nearBy);
+    public Observable<GetToUpdateInfo> getToUpdateInfo(String id, String account,String token) {
+        return apiService.getToUpdateInfo(id, account, token);
     }
 
-    public Observable<GoAllShouXin> getGoAllShouXin(String sort, String order, String pageSize, String pageNo) {
-        return apiService.getGoAllShouXin(sort, order, pageSize, pageNo);
+    public Observable<GoAllShouXin> getGoAllShouXin(String account, String token, String pageNo, String pageSize) {
+        return apiService.getGoAllShouXin(account, token, pageNo, pageSize);
     }
-    public Observable<AgentBean> getAgentBean(String nearBy,String account) {
-        return apiService.getAgentBean(nearBy, account);
+    public Observable<AgentBean> getAgentBean(String account,String token) {
+        return apiService.getAgentBean(account, token);
     }
-    public Observable<FindNextAgentBean> findNextAgentBean(String account,String nearBy,String pageNo,String pageSize) {
-        return apiService.findNextAgentBean(account, nearBy, pageNo, pageSize);
+    public Observable<FindNextAgentBean> findNextAgentBean(String account,String token,String pageNo,String pageSize) {
+        return apiService.findNextAgentBean(account, token, pageNo, pageSize);
     }
-    public Observable<AgentHistoryBean> agentHistoryBean(String account,String nearBy,String pageNo,String pageSize) {
-        return apiService.agentHistoryBean(account, nearBy, pageNo, pageSize);
+    public Observable<AgentHistoryBean> agentHistoryBean(String account,String token,String pageNo,String pageSize) {
+        return apiService.agentHistoryBean(account, token, pageNo, pageSize);
     }
-    public Observable<SuccessFulBean> transferDividendsMoney(String account,String nearBy) {
-        return apiService.transferDividendsMoney(account, nearBy);
+    public Observable<SuccessFulBean> transferDividendsMoney(String account,String token) {
+        return apiService.transferDividendsMoney(account, token);
     }
-    public Observable<FindAppUpgredeBean> findAppUpgredeByType(String type,String nearBy) {
-        return apiService.findAppUpgredeByType(type, nearBy);
+    public Observable<FindAppUpgredeBean> findAppUpgredeByType(String type,String token) {
+        return apiService.findAppUpgredeByType(type, token);
     }
 }
