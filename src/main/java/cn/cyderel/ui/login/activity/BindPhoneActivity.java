@@ -204,7 +204,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
         edit.putString("password", etBindPhonePassword.getText().toString());
         edit.putString("isRealName", bindPhoneBean.getResult().getIsReadName());
         edit.commit();
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
