@@ -45,14 +45,14 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
             if (msg.what == 0) {
                 tvGetAuthCode.setText("获取验证码");
                 tvGetAuthCode.setClickable(true);
-                isCodeReback = false;
+                isCodeCallBack = false;
             } else {
                 tvGetAuthCode.setText(msg.what + "s");
                 tvGetAuthCode.setClickable(false);
             }
         }
     };
-    private boolean isCodeReback = false;
+    private boolean isCodeCallBack = false;
     private LoadingDialog mLoadingDialog;
 
     @Override
@@ -128,7 +128,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 if (!FormatUtil.isMobileNO(mPhoneNum)) {
                     DialogUtil.showDialog(this, "请输入正确的手机号");
                 } else {
-                    isCodeReback = false;
+                    isCodeCallBack = false;
                     String codeToken = MD5Util.security("gjfengsend" + mPhoneNum);
                     mPresenter.getAuthCode(mPhoneNum, codeToken);
                     new Thread(new Timer()).start();
@@ -149,7 +149,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 } else if (!mNewPassword.equals(mRePassword)) {
                     ToastUtil.showShort("两次密码不一致!");
                 } else {
-                    if (isCodeReback) {
+                    if (isCodeCallBack) {
                         if (!mCode.equals(mCallBackCode)) {
                             ToastUtil.showShort("验证码不正确!");
                         } else {
@@ -174,7 +174,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     public void callBackSmsCodeBean(SmsCodeBean smsCodeBean) {
         if (smsCodeBean != null) {
             mCallBackCode = smsCodeBean.getContent();
-            isCodeReback = true;
+            isCodeCallBack = true;
         }
     }
 

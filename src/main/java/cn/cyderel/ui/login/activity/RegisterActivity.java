@@ -31,7 +31,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     private ImageView ivPasswordVis;
     private boolean isPassVisible = false;
     private String mCallBackCode;
-    private boolean isCodeReback = false;
+    private boolean isCodeCallBack = false;
     private LoadingDialog mLoadingDialog;
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -41,7 +41,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             if (msg.what == 0) {
                 tvGetAuthCode.setText("获取验证码");
                 tvGetAuthCode.setClickable(true);
-                isCodeReback = false;
+                isCodeCallBack = false;
             } else {
                 tvGetAuthCode.setText(msg.what + "s");
                 tvGetAuthCode.setClickable(false);
@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 if (!FormatUtil.isMobileNO(phone)) {
                     DialogUtil.showDialog(this, "请输入正确的手机号");
                 } else {
-                    isCodeReback = false;
+                    isCodeCallBack = false;
                     String codeToken = MD5Util.security("gjfengsend" + phone);
                     mPresenter.getAuthCode(phone, codeToken);
                     new Thread(new Timer()).start();
@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     ToastUtil.showShort("验证码不能为空!");
                 } else if (password.length() < 6 || password.length() > 20) {
                     DialogUtil.showDialog(this, "密码必须在6-20位之间");
-                } else if (!isCodeReback || !code.equals(mCallBackCode)) {
+                } else if (!isCodeCallBack || !code.equals(mCallBackCode)) {
                     ToastUtil.showShort("验证码不正确!");
                 } else {
                     mLoadingDialog.show();
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void callBackSmsCodeBean(SmsCodeBean smsCodeBean) {
         if (smsCodeBean != null) {
             mCallBackCode = smsCodeBean.getContent();
-            isCodeReback = true;
+            isCodeCallBack = true;
         }
     }
 
