@@ -1,4 +1,4 @@
-// Replacement for the mall server (http://mall.example/web-client/) that every job of the app talks to: a small
+// Replacement for the mall server (http://mall.example/web-client/) that the app talks to: a small
 // in-memory server on 127.0.0.1 with the same paths, form fields and {code,msg,result} replies, loaded from seed.json.
 package cn.cyderel.stubs;
 
