@@ -127,7 +127,7 @@ public class BankWithDrawActivity extends BaseActivity<BankWithDrawPresenter> im
             case R.id.llt_select_bank:      //点击选择我要提现到的银行卡
                 Intent intent = new Intent(BankWithDrawActivity.this, MyBankCardActivity.class);
                 intent.putExtra("intent", 0);      //判断是从哪个Activity过来的
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, JUMPCODE);
                 break;
             case R.id.btn_withdraw:
                 mIsCommit = true;

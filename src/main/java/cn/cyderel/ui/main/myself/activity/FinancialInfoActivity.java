@@ -227,14 +227,14 @@ public class FinancialInfoActivity extends BaseActivity<FinancialInfoActivityPre
                 mProvinceId = mProvinceBeanCallbackList.get(index).getProvinceId();
                 mProvinceName = mProvinceNameList.get(index);
                 int provinceId = mProvinceBeanCallbackList.get(index).getProvinceId();
-                mPresenter.getCityBean(provinceId + "", "2", getAreaBeanToken, 2);
+                mPresenter.getCityBean(provinceId + "", "2", getAreaBeanToken, CITYREQUEST);
             }
         });
 
         mLvCity.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                mPresenter.getCityBean(mCityBeanCallBackList.get(index).getCityId() + "", "3", getAreaBeanToken, 3);
+                mPresenter.getCityBean(mCityBeanCallBackList.get(index).getCityId() + "", "3", getAreaBeanToken, AREAREQUEST);
                 isCityLoopViewScroll = true;
                 isAreaLoopViewScroll = false;
                 if (mCityBeanCallBackList.size() == 0) {
@@ -331,7 +331,7 @@ public class FinancialInfoActivity extends BaseActivity<FinancialInfoActivityPre
         mLvProvince.setVisibility(View.VISIBLE);
         mProvinceBeanCallbackList = provinceBean.getResult();
 
-        mPresenter.getCityBean(mProvinceBeanCallbackList.get(0).getProvinceId() + "", "2", getAreaBeanToken, 2);
+        mPresenter.getCityBean(mProvinceBeanCallbackList.get(0).getProvinceId() + "", "2", getAreaBeanToken, CITYREQUEST);
         if (mProvinceNameList.isEmpty()) {
             for (ProvinceBean.ResultBean p : mProvinceBeanCallbackList
                     ) {
@@ -359,7 +359,7 @@ public class FinancialInfoActivity extends BaseActivity<FinancialInfoActivityPre
             mVCityHide.setVisibility(View.VISIBLE);
             mVAreaHide.setVisibility(View.VISIBLE);
         } else {
-            mPresenter.getCityBean(mCityBeanCallBackList.get(0).getCityId() + "", "3", getAreaBeanToken, 3);
+            mPresenter.getCityBean(mCityBeanCallBackList.get(0).getCityId() + "", "3", getAreaBeanToken, AREAREQUEST);
 
             mLvCity.setVisibility(View.VISIBLE);
             mVCityHide.setVisibility(View.GONE);

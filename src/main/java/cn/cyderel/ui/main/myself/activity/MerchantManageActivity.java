@@ -354,7 +354,7 @@ public class MerchantManageActivity extends BaseActivity<MerchantManageActivityP
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
         switch (permsRequestCode) {
 
-            case 200:
+            case PERMS_REQUEST_CODE:
 
                 // 权限对话框被取消时结果为空
                 boolean storageAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;

@@ -149,7 +149,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
         jumpToBankWithDrawIntent.putExtra("id",getMyBankbean.getResult().getId());
         jumpToBankWithDrawIntent.putExtra("bankCard",getMyBankbean.getResult().getBankCard());
         jumpToBankWithDrawIntent.putExtra("bankPic",getMyBankbean.getResult().getBankId().getBankPic());
-        setResult(-1,jumpToBankWithDrawIntent);
+        setResult(RESULT_OK,jumpToBankWithDrawIntent);
         dialog.dismiss();
         finish();
     }

@@ -44,7 +44,7 @@ public class WalletWithDrawHistoryActivity extends BaseActivity<WalletWithDrawHi
 
     @Override
     protected int getLayout() {
-        SharedPreferences mSpUser = getSharedPreferences("user", 0);
+        SharedPreferences mSpUser = getSharedPreferences("user", MODE_PRIVATE);
         account = mSpUser.getString("account", "");
         return R.layout.activity_wallet_withdraw_history;
     }
