@@ -357,8 +357,8 @@ public class MerchantManageActivity extends BaseActivity<MerchantManageActivityP
             case PERMS_REQUEST_CODE:
 
                 // 权限对话框被取消时结果为空
-                boolean storageAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (storageAccepted) {
+                boolean callPhoneAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (callPhoneAccepted) {
 
                     if (mStoreBean != null) {
                         callPhone();
