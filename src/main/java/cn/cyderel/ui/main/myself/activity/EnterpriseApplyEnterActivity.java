@@ -66,17 +66,17 @@ public class EnterpriseApplyEnterActivity extends
 	private ImageView mIvFinancialMore;
 	private Button mBtnCommit;
 	private LoadingDialog mDialog;
-	private String accountBranchMobile;
+	private String bankName;
 	private String bankAccountName;
 	private String bankAddress;
 	private String bankOpenAccountName;
 	private String bankOpenaccountAddress;
 	private String businessScope;
-	private String contacts;
-	private String enterContacts;
+	private String bankAccountNumber;
+	private String settlementBankAccountNumber;
 	private String fileContent;
 	private String licenseNum;
-	private String openAccountMobile;
+	private String settlementBankName;
 	private String shopContactsCity;
 	private final int LICENSEINTENTCODE = 2730;
 	private final int FINANCIALINTENTCODE = 3003;
@@ -261,12 +261,12 @@ public class EnterpriseApplyEnterActivity extends
 			map.put("businessSphere", businessScope);
 			map.put("isSettlementAccount", mPayAccountFlag);
 			map.put("bankAccountName", bankAccountName);
-			map.put("bankAccountNumber", contacts);
-			map.put("bankName", accountBranchMobile);
+			map.put("bankAccountNumber", bankAccountNumber);
+			map.put("bankName", bankName);
 			map.put("bankAddress", bankAddress);
 			map.put("settlementBankAccountName", bankOpenAccountName);
-			map.put("settlementBankAccountNumber", enterContacts);
-			map.put("settlementBankName", openAccountMobile);
+			map.put("settlementBankAccountNumber", settlementBankAccountNumber);
+			map.put("settlementBankName", settlementBankName);
 			map.put("settlementBankAddress", bankOpenaccountAddress);
 			// The license page's fileContent is sent with a fixed "base," prefix.
 			map.put("fileContent", "base," + fileContent);
@@ -307,12 +307,12 @@ public class EnterpriseApplyEnterActivity extends
 		case FINANCIALINTENTCODE:
 			isfinancialStatus = true;
 			bankAccountName = data.getStringExtra("bankAccountName");
-			contacts = data.getStringExtra("contacts");
-			accountBranchMobile = data.getStringExtra("accountBranchMobile");
+			bankAccountNumber = data.getStringExtra("contacts");
+			bankName = data.getStringExtra("accountBranchMobile");
 			bankAddress = data.getStringExtra("bankAddress");
 			bankOpenAccountName = data.getStringExtra("bankOpenAccountName");
-			enterContacts = data.getStringExtra("enterContacts");
-			openAccountMobile = data.getStringExtra("openAccountMobile");
+			settlementBankAccountNumber = data.getStringExtra("enterContacts");
+			settlementBankName = data.getStringExtra("openAccountMobile");
 			bankOpenaccountAddress = data.getStringExtra("bankOpenaccountAddress");
 			// Stored as returned and sent unchanged as isSettlementAccount.
 			mPayAccountFlag = data.getStringExtra("flag");

@@ -38,14 +38,14 @@ public class FinancialInfoActivity extends BaseActivity<FinancialInfoActivityPre
     private TextView mTvBankAddress;
     private EditText mTvBankAccountName;
     private ImageView mIvCityMore;
-    private EditText mEtContacts;
-    private EditText mEtAccountBranchMobile;
+    private EditText mEtBankAccountNumber;
+    private EditText mEtBankName;
     private LinearLayout mLltAddressSelect1;
     private TextView mTvBankOpenaccountAddress;
     private EditText mTvBankOpenAccountName;
-    private EditText mEtEnterContacts;
+    private EditText mEtSettlementBankAccountNumber;
     private LinearLayout mLltAddressSelect2;
-    private EditText mEtOpenAccountMobile;
+    private EditText mEtSettlementBankName;
     private ImageView mIvCityAddressMore;
     private LoopView mLvProvince;
     private LoopView mLvCity;
@@ -93,13 +93,13 @@ public class FinancialInfoActivity extends BaseActivity<FinancialInfoActivityPre
         mLltChooseAsAccount = (LinearLayout) findViewById(R.id.llt_choose_as_account);
         mTvBankAddress = (TextView) findViewById(R.id.tv_bank_openaccount_address);
         mTvBankAccountName = (EditText) findViewById(R.id.tv_bank_account_name);
-        mEtContacts = (EditText) findViewById(R.id.et_enterprise_contacts);
-        mEtAccountBranchMobile = (EditText) findViewById(R.id.et_openaccount_branch_name);
+        mEtBankAccountNumber = (EditText) findViewById(R.id.et_enterprise_contacts);
+        mEtBankName = (EditText) findViewById(R.id.et_openaccount_branch_name);
         mLltAddressSelect1 = (LinearLayout) findViewById(R.id.llt_bank_openaccount_address);
         mTvBankOpenaccountAddress = (TextView) findViewById(R.id.tv_bank_openaccount_city_address);
         mTvBankOpenAccountName = (EditText) findViewById(R.id.tv_bank_openaccount_name);
-        mEtEnterContacts = (EditText) findViewById(R.id.et_enter_enterprise_contacts);
-        mEtOpenAccountMobile = (EditText) findViewById(R.id.et_enter_openaccount_contacts_name);
+        mEtSettlementBankAccountNumber = (EditText) findViewById(R.id.et_enter_enterprise_contacts);
+        mEtSettlementBankName = (EditText) findViewById(R.id.et_enter_openaccount_contacts_name);
         mLltAddressSelect2 = (LinearLayout) findViewById(R.id.llt_bank_openaccount_city_address);
 
     }
@@ -158,37 +158,37 @@ public class FinancialInfoActivity extends BaseActivity<FinancialInfoActivityPre
     private void saveWrite() {
         String bankAddress = mTvBankAddress.getText().toString();
         String bankAccountName = mTvBankAccountName.getText().toString();
-        String contacts = mEtContacts.getText().toString();
-        String accountBranchMobile = mEtAccountBranchMobile.getText().toString();
+        String bankAccountNumber = mEtBankAccountNumber.getText().toString();
+        String bankName = mEtBankName.getText().toString();
         String bankOpenaccountAddress = mTvBankOpenaccountAddress.getText().toString();
         String bankOpenAccountName = mTvBankOpenAccountName.getText().toString();
-        String enterContacts = mEtEnterContacts.getText().toString();
-        String openAccountMobile = mEtOpenAccountMobile.getText().toString();
+        String settlementBankAccountNumber = mEtSettlementBankAccountNumber.getText().toString();
+        String settlementBankName = mEtSettlementBankName.getText().toString();
         if (TextUtils.isEmpty(bankAccountName)) {
             ToastUtil.showShort("请输入开户名");
-        } else if (TextUtils.isEmpty(contacts)) {
+        } else if (TextUtils.isEmpty(bankAccountNumber)) {
             ToastUtil.showShort("请输入公司银行账号");
-        } else if (TextUtils.isEmpty(accountBranchMobile)) {
+        } else if (TextUtils.isEmpty(bankName)) {
             ToastUtil.showShort("请输入银行支行名称");
         } else if (TextUtils.isEmpty(bankAddress)) {
             ToastUtil.showShort("请选择银行所在地");
         } else if (TextUtils.isEmpty(bankOpenAccountName)) {
             ToastUtil.showShort("请输入开户名");
-        } else if (TextUtils.isEmpty(enterContacts)) {
+        } else if (TextUtils.isEmpty(settlementBankAccountNumber)) {
             ToastUtil.showShort("请输入公司银行账号");
-        } else if (TextUtils.isEmpty(openAccountMobile)) {
+        } else if (TextUtils.isEmpty(settlementBankName)) {
             ToastUtil.showShort("请输入银行支行名称");
         } else if (TextUtils.isEmpty(bankOpenaccountAddress)) {
             ToastUtil.showShort("请选择银行所在地");
         } else {
             Intent intent = new Intent();
             intent.putExtra("bankAccountName", bankAccountName);
-            intent.putExtra("contacts", contacts);
-            intent.putExtra("accountBranchMobile", accountBranchMobile);
+            intent.putExtra("contacts", bankAccountNumber);
+            intent.putExtra("accountBranchMobile", bankName);
             intent.putExtra("bankAddress", bankAddress);
             intent.putExtra("bankOpenAccountName", bankOpenAccountName);
-            intent.putExtra("enterContacts", enterContacts);
-            intent.putExtra("openAccountMobile", openAccountMobile);
+            intent.putExtra("enterContacts", settlementBankAccountNumber);
+            intent.putExtra("openAccountMobile", settlementBankName);
             intent.putExtra("bankOpenaccountAddress", bankOpenaccountAddress);
             intent.putExtra("flag", mPayAccountFlag);
             setResult(RESULT_OK, intent);
