@@ -273,7 +273,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> implemen
     @Override
     public void callBackPayOrderSignZFB(ZhiFuBaoPayBean zhiFuBaoPayBean) {
         ZFBPayUtils zfbPayUtils = new ZFBPayUtils(getActivity(), mAdapter, mPosition);
-        zfbPayUtils.wxPay(zhiFuBaoPayBean.getResult().getAlyString());
+        zfbPayUtils.aliPay(zhiFuBaoPayBean.getResult().getAlyString());
     }
 
     @Override

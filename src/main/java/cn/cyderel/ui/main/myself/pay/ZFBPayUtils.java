@@ -29,7 +29,7 @@ public class ZFBPayUtils {
         mPosition = position;
     }
 
-    public void wxPay(final String orderInfo) {
+    public void aliPay(final String orderInfo) {
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
