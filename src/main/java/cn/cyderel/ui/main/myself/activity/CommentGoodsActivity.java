@@ -141,8 +141,7 @@ public class CommentGoodsActivity extends BaseActivity<CommentGoodsPresenter> im
                     LogUtil.e("fileContentList:" + fileContentList.size());
                     for (int i = 0; i < fileContentList.size(); i++) {
                         LogUtil.e(fileContentList.get(i));
-                        String s1 = fileContentList.get(i);
-                        sb.append("," + s1);
+                        sb.append("," + fileContentList.get(i));
                     }
                     String pictureBase64 = sb.substring(1, sb.length()).toString();
                     map.put("fileContent", pictureBase64);

@@ -358,12 +358,10 @@ public class UploadGoodsActivity extends BaseActivity<UploadGoodsActivityPresent
             if (ImageUtil.isTakePhoto) {
                 File photoFile_tmp = new File(Environment.getExternalStorageDirectory() + "/tmpTakePhoto.jpg");
                 originalUri = Uri.fromFile(photoFile_tmp);
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(cr, originalUri);
-                return bitmap;
+                return MediaStore.Images.Media.getBitmap(cr, originalUri);
             }
             originalUri = data.getData();
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(cr, originalUri);
-            return bitmap;
+            return MediaStore.Images.Media.getBitmap(cr, originalUri);
         } catch (Exception e) {
             e.printStackTrace();
         }
