@@ -79,8 +79,8 @@ public class SellerBenefitsActivity extends BaseActivity<SellerBenefitsActivityP
         if (mFlag == 11010) {
             mTitle.setText("授信记录列表");
             mRvAdaoter = new SellerBenefitsRvAdapter(this, mFlag);
-            String token1 = MD5Util.security("gjfenggoAllShouXin" + mAccount);
-            mPresenter.getGoAllShouXin(mAccount, token1, mPageNo + "", "10");
+            String shouXinToken = MD5Util.security("gjfenggoAllShouXin" + mAccount);
+            mPresenter.getGoAllShouXin(mAccount, shouXinToken, mPageNo + "", "10");
         }
         mRecycleView.setAdapter(mRvAdaoter);
     }

@@ -73,8 +73,8 @@ public class SettingActivity extends BaseActivity<SettingActivityPresenter> impl
                 break;
 
             case R.id.llt_modify_pay_password:
-                Intent intent1=new Intent(this,SetPayPasswordActivity.class);
-                startActivity(intent1);
+                Intent payPasswordIntent=new Intent(this,SetPayPasswordActivity.class);
+                startActivity(payPasswordIntent);
                 break;
 
             case R.id.llt_platform_user_agreement:
@@ -88,11 +88,11 @@ public class SettingActivity extends BaseActivity<SettingActivityPresenter> impl
                 SharedPreferences.Editor edit = user.edit();
                 edit.clear();
                 edit.commit();
-                Intent intent2 = new Intent(this, LoginActivity.class);
-                Intent mIntent = new Intent(action);
-                mIntent.putExtra("flag",0);
-                sendBroadcast(mIntent);
-                startActivity(intent2);
+                Intent loginIntent = new Intent(this, LoginActivity.class);
+                Intent cleanIntent = new Intent(action);
+                cleanIntent.putExtra("flag",0);
+                sendBroadcast(cleanIntent);
+                startActivity(loginIntent);
                 finish();
                 break;
 

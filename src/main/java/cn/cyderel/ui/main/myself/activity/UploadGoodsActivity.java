@@ -150,8 +150,8 @@ public class UploadGoodsActivity extends BaseActivity<UploadGoodsActivityPresent
         subColunmBeenList = new ArrayList<>();
         mFirstList = new ArrayList<>();
         mLoadingDialog = new LoadingDialog(this);
-        SharedPreferences account = getSharedPreferences("user", MODE_PRIVATE);
-        mAccount = account.getString("account", "");
+        SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
+        mAccount = sp.getString("account", "");
         //修改已有商品时接收传入的商品数据
         Intent intent = getIntent();
         mFlag = intent.getIntExtra("flag", -1);
@@ -231,12 +231,12 @@ public class UploadGoodsActivity extends BaseActivity<UploadGoodsActivityPresent
                         } else {
                             map.put("fileContent", "base," + fileContent);
                             map.put("fileName", fileName);
-                            String easyString = "YOUR_ADD_PRODUCT_TOKEN";
-                            map.put("token", easyString);
+                            String token = "YOUR_ADD_PRODUCT_TOKEN";
+                            map.put("token", token);
                             mPresenter.getAddProductBean(map);
                         }
                     } else {
-                        String easyString = "YOUR_UPDATE_PRODUCT_TOKEN";
+                        String token = "YOUR_UPDATE_PRODUCT_TOKEN";
                         if (!TextUtils.isEmpty(fileContent)) {
                             map.put("fileContent", "base," + fileContent);
                             map.put("fileName", fileName);
@@ -244,7 +244,7 @@ public class UploadGoodsActivity extends BaseActivity<UploadGoodsActivityPresent
                             map.put("fileContent", "");
                             map.put("fileName", "");
                         }
-                        map.put("token", easyString);
+                        map.put("token", token);
                         map.put("id", "" + mGoodsId);
                         mPresenter.updatePro(map);
                     }
@@ -287,9 +287,9 @@ public class UploadGoodsActivity extends BaseActivity<UploadGoodsActivityPresent
 
         mSelectDialog = new Dialog(UploadGoodsActivity.this, R.style.dialog_no_bg);
         mSelectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window1 = mSelectDialog.getWindow();
-        window1.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        window1.setGravity(Gravity.CENTER);
+        Window window = mSelectDialog.getWindow();
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
         mSelectDialog.setContentView(R.layout.popwindow_classification);
         RecyclerView recyclerView = (RecyclerView) mSelectDialog.findViewById(R.id.rl_classification);
         recyclerView.setLayoutManager(new LinearLayoutManager(UploadGoodsActivity.this));
