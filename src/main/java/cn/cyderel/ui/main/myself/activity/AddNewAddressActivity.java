@@ -347,9 +347,9 @@ public class AddNewAddressActivity extends BaseActivity<AddNewAddressActivityPre
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        TextView tvContext = dialog.findViewById(R.id.tv_contexts);
+        TextView tvContent = dialog.findViewById(R.id.tv_contexts);
         TextView tvOk = dialog.findViewById(R.id.tv_tips_ok);
-        tvContext.setText(addNewsAddressBean.getMsg());
+        tvContent.setText(addNewsAddressBean.getMsg());
         tvOk.setText("确定");
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class AddressManageActivity extends BaseActivity<AddressManageActivityPre
     private List<GetMyAddressBean.ResultBean> mCallBackAddressList;
     private LoadingDialog mDialog;
 
-    private View adddressEmptyView;
+    private View addressListView;
     private View mAddressEmpty;
 
 
@@ -70,7 +70,7 @@ public class AddressManageActivity extends BaseActivity<AddressManageActivityPre
 
         mAddressRecyclerview = (RecyclerView) findViewById(R.id.address_recyclerview);
 
-        adddressEmptyView = findViewById(R.id.address_recyclerview);
+        addressListView = findViewById(R.id.address_recyclerview);
         mAddressEmpty = findViewById(R.id.root_address_empty);
     }
 

@@ -192,8 +192,8 @@ public class MyShopManagerActivity extends BaseActivity<MyShopManagerActivityPre
         window.setGravity(Gravity.CENTER);
         mDeleteDialog.setContentView(R.layout.dialog_deletedata);
         mDeleteDialog.show();
-        TextView context = (TextView) mDeleteDialog.findViewById(R.id.tv_contexts);
-        context.setText("确定要下架此商品？");
+        TextView tvContent = (TextView) mDeleteDialog.findViewById(R.id.tv_contexts);
+        tvContent.setText("确定要下架此商品？");
         mDeleteDialog.findViewById(R.id.tv_no).setOnClickListener(this);
         mDeleteDialog.findViewById(R.id.tv_ok).setOnClickListener(this);
     }
@@ -209,11 +209,11 @@ public class MyShopManagerActivity extends BaseActivity<MyShopManagerActivityPre
         window.setGravity(Gravity.CENTER);
         mNoChooseDialog.setContentView(R.layout.dialog_item_no_choose_tips);
         mNoChooseDialog.show();
-        TextView context = (TextView) mNoChooseDialog.findViewById(R.id.tv_contexts);
+        TextView tvContent = (TextView) mNoChooseDialog.findViewById(R.id.tv_contexts);
         if (isChooseOverItem) {
-            context.setText("最多选中一项");
+            tvContent.setText("最多选中一项");
         } else {
-            context.setText("请至少选中一项");
+            tvContent.setText("请至少选中一项");
         }
         mNoChooseDialog.findViewById(R.id.tv_tips_ok).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public class ServiceAcitivity extends BaseActivity<ServiceAcitivityPresenter> im
     private String buyToken = "055a87fed951afeaf0ea153ac42e8f54";//消费规则
     private String downLoadToken = "06580b4609ba9101fa4c89ffc858f82a";//下载
     private String aboutJFHToken = "e3012793fbc127b51cb896c0961f107e";//关于页面
-    private String consumptionToken = "894d52e51b4b5e63bb1da3c613c27e9c";//代理规则
+    private String agentRuleToken = "894d52e51b4b5e63bb1da3c613c27e9c";//代理规则
     private String userAgreementToken = "974aa29cf5879545dbe49ec7eab1f8c8";//用户协议
 
 
@@ -85,7 +85,7 @@ public class ServiceAcitivity extends BaseActivity<ServiceAcitivityPresenter> im
                 mPresenter.getServiceBean(aboutJFHToken,mFlag);
                 break;
             case 4:
-                mPresenter.getServiceBean(consumptionToken,mFlag);
+                mPresenter.getServiceBean(agentRuleToken,mFlag);
                 break;
             case 5:
                 mPresenter.getServiceBean(userAgreementToken,mFlag);

@@ -74,17 +74,17 @@ public class WelfareecordActivity extends BaseActivity<WelfareecordActivityPrese
         String account = spSharedPreferences.getString("account","");
         Intent intent = getIntent();
         int mFlagToDistin = intent.getIntExtra("mFlagToDistin", -1);
-        int cPosition = intent.getIntExtra("flag", -1);
+        int flag = intent.getIntExtra("flag", -1);
         String nowType = intent.getStringExtra("nowType");
-        if (cPosition!=-1){
-            if (cPosition==0)        {//福利分红
-                mRvAdapter = new WelfareecordRvAdapter(this,this,cPosition);
+        if (flag!=-1){
+            if (flag==0)        {//福利分红
+                mRvAdapter = new WelfareecordRvAdapter(this,this,flag);
                 mRvWelfaRecord.setAdapter(mRvAdapter);
                 mTitle.setText("福利记录");
                 token="d6ac5588132c383515c1e78561f00583";
                 mPresenter.getDiviHisBean(account,token);
             }else {//消费记录
-                mRvAdapter = new WelfareecordRvAdapter(this,this,cPosition);
+                mRvAdapter = new WelfareecordRvAdapter(this,this,flag);
                 mRvWelfaRecord.setAdapter(mRvAdapter);
                 mTitle.setText("消费记录");
                 token="9dece54c340a2b67c7fcf33a6600dd88";
