@@ -30,7 +30,7 @@ public class BankWithDrawActivity extends BaseActivity<BankWithDrawPresenter> im
     private final int JUMPCODE = 0;
     private LinearLayout mLltSelectBank;
     private View mTvJumpToAddCard;
-    private View mJupTpAddCard;
+    private View mLlJumpToAddCard;
 
     private TextView mTvBankName;
     private TextView mTvBankOpenType;
@@ -89,7 +89,7 @@ public class BankWithDrawActivity extends BaseActivity<BankWithDrawPresenter> im
         mBtnWithdraw = (Button) findViewById(R.id.btn_withdraw);
         mTvJumpToAddCard = findViewById(R.id.tv_add_jump_to_add_bankCard);
 
-        mJupTpAddCard = findViewById(R.id.ll_jump_to_brankCard);
+        mLlJumpToAddCard = findViewById(R.id.ll_jump_to_brankCard);
 
         mMoneyTips = (TextView) findViewById(R.id.tv_tips_moneyCount);
 
