@@ -57,9 +57,9 @@ public class BankWithDrawPresenter extends RxPresenter<BankWithDrawContract.View
      * them. A rejected amount comes back as a non-200 code and is shown as the server message.
      */
     @Override
-    public void getAddDrawCash(String account, String myBankId, String money, String remak, String token) {
+    public void getAddDrawCash(String account, String myBankId, String money, String remark, String token) {
         Subscription rxSubscription = RetrofitHelper.getInstance()
-                .getAddDrawCash(account, myBankId, money, remak, token)
+                .getAddDrawCash(account, myBankId, money, remark, token)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Action1<AddDrawCash>() {
                     @Override

@@ -25,17 +25,17 @@ public interface AddNewAddressActivityContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getProvinceBean(String account,String token);
+        void getProvinceBean(String addressType,String token);
         /**
-         * Only province and city requests are declared. callBackAreaBean has no matching request
-         * here.
+         * Cities and areas share this request. mFlag is not sent: 2 answers through
+         * callBackCityBean, 3 through callBackAreaBean.
          */
-        void getCityBean(String account,String token, String provinceId,int size);
-        void getAddNewsAddressBean(String account, String token, String name, String phone, String provinceId, String cityId, String AreaId,String address,String zipCode);
+        void getCityBean(String fatherId,String addressType, String token,int mFlag);
+        void getAddNewsAddressBean(String account, String consigneeName, String consigneeSex, String mobile, String proviceId, String cityId, String areaId,String addressDetail,String token);
         /**
-         * The argument order differs from getAddNewsAddressBean. Here address comes before
-         * provinceId, and address_id is last.
+         * Takes the address id first, then the same values as getAddNewsAddressBean in the same
+         * order.
          */
-        void updateAddress(String account,String token, String name, String phone,String address, String provinceId, String cityId, String AreaId,String zipCode,String address_id);
+        void updateAddress(String id,String account, String consigneeName, String consigneeSex,String mobile, String proviceId, String cityId, String areaId,String addressDetail,String token);
     }
 }

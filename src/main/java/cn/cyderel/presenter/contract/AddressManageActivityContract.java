@@ -28,8 +28,8 @@ public interface AddressManageActivityContract {
         /**
          * position is expected to index into result.
          */
-        void getDelAdressBean(String account, String token, String address_id, int position, List<GetMyAddressBean.ResultBean> result);
-        void getSetDefaultAddressBean(String account, String token, String address_id,int position, List<GetMyAddressBean.ResultBean> result);
+        void getDelAdressBean(String id, String account, String token, int position, List<GetMyAddressBean.ResultBean> result);
+        void getSetDefaultAddressBean(String id, String account, String token,int position, List<GetMyAddressBean.ResultBean> result);
 
     }
 

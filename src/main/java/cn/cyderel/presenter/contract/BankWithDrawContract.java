@@ -18,9 +18,9 @@ public interface BankWithDrawContract {
     interface Presenter extends BasePresenter<View> {
         void getToDrawCashBean(String account,String token);
         /**
-         * amount is a String, and this contract does no numeric check on it.
+         * money is a String, and this contract does no numeric check on it.
          */
-        void getAddDrawCash(String account,String token,String amount, String bankcardId, String password);
+        void getAddDrawCash(String account,String myBankId,String money, String remark, String token);
 
     }
 }

@@ -20,13 +20,13 @@ public interface BindBankCardContract {
     }
     interface Presenter extends BasePresenter<View> {
         //获取所用户已有的银行卡
-        void getAllBankCardBean(String accountId);
+        void getAllBankCardBean(String token);
         //绑定银行卡
-        void getBindBankBean(String account,String token, String bankCode, String deposit_name, String cardNo, String mobile, String id_No);
+        void getBindBankBean(String bankId,String bankSub, String bankCard, String holder, String cityValue, String account, String token);
         //省
-        void getProvinceBean(String account,String token);
+        void getProvinceBean(String addressType,String token);
         //市
-        void getCityBean(String account,String token, String provinceId);
+        void getCityBean(String fatherId,String addressType, String token);
 
     }
 

@@ -19,14 +19,14 @@ public interface EditeStoreActivityContract {
     }
     interface Presenter extends BasePresenter<View> {
         //省
-        void getProvinceBean(String account,String token);
+        void getProvinceBean(String addressType,String token);
         //市
-        void getCityBean(String account,String token, String provinceId,int size);
+        void getCityBean(String fatherId,String addressType, String token,int mFlag);
         /**
-         * Takes the store id, name and address. The result comes back through
+         * Takes the store id, seller mobile, cities and address. The result comes back through
          * callBackUpdateAddressInfo.
          */
-        void updateAddressInfo(String account,String token,String id, String name, String address);
+        void updateAddressInfo(String storeId,String sellerMobile,String cityValue, String addressDetail, String token);
     }
 
 }

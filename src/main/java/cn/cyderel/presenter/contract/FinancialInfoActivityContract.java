@@ -17,9 +17,9 @@ public interface FinancialInfoActivityContract {
     }
     interface Presenter extends BasePresenter<View> {
         //省
-        void getProvinceBean(String account,String token);
+        void getProvinceBean(String addressType,String token);
         //市
-        void getCityBean(String account,String token, String provinceId,int size);
+        void getCityBean(String fatherId,String addressType, String token,int mFlag);
 
     }
 }
