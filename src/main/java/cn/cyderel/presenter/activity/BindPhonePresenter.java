@@ -28,9 +28,9 @@ public class BindPhonePresenter extends RxPresenter<BindPhoneContract.View>
     }
 
     @Override
-    public void bindPhone(String account, String password, String uid, String token) {
+    public void bindPhone(String mobile, String password, String uid, String token) {
         Subscription rxSubscription = RetrofitHelper.getInstance()
-                .bindPhone(account, password, uid, token)
+                .bindPhone(mobile, password, uid, token)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Action1<BindPhoneBean>() {
                     @Override

@@ -28,8 +28,8 @@ public class HomeSearchActivityPresenter extends RxPresenter<HomeSearchActivityC
     }
 
     @Override
-    public void getHistoryBean(long id, String token) {
-        Subscription subscription = RetrofitHelper.getInstance().getHistoryBean(id, token)
+    public void getHistoryBean(long memberId, String token) {
+        Subscription subscription = RetrofitHelper.getInstance().getHistoryBean(memberId, token)
                 .compose(RxUtil.<HistoryBean>rxSchedulerHelper())
                 .subscribe(new Action1<HistoryBean>() {
                     @Override
@@ -64,10 +64,10 @@ public class HomeSearchActivityPresenter extends RxPresenter<HomeSearchActivityC
     }
 
     @Override
-    public void addSearchBean(String token, String username, String keyword) {
-        // The helper takes username before token, which is the reverse of this method's own
+    public void addSearchBean(String token, String account, String keyword) {
+        // The helper takes account before token, which is the reverse of this method's own
         // parameter order.
-        Subscription subscription = RetrofitHelper.getInstance().addSearch(username,token,keyword)
+        Subscription subscription = RetrofitHelper.getInstance().addSearch(account,token,keyword)
                 .compose(RxUtil.<ServiceBean>rxSchedulerHelper())
                 .subscribe(new Action1<ServiceBean>() {
                     @Override

@@ -15,8 +15,8 @@ public interface BindPhoneContract {
 
     interface  Presenter extends BasePresenter<View>{
         //获取验证码
-        void getAuthCode(String account,String phone);
+        void getAuthCode(String mobile,String token);
         //绑定手机
-        void bindPhone(String accountId,String token,String phone,String code);
+        void bindPhone(String mobile,String password,String uid,String token);
     }
 }

@@ -29,19 +29,19 @@ public interface BusinessProfitActivityContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getFindMemberByMoblieBean(String account,String money, String phone);
+        void getFindMemberByMoblieBean(String account,String mobile, String token);
         /**
-         * The variants ending in 1 take a cardNo where the others take toUserId.
+         * The variants ending in 1 take the same values but call another endpoint.
          */
-        void getAddBenefitBean1(String account,String money, String cardNo, String money2, String password);
-        void getAddShouXinBean1(String account,String money, String cardNo, String money2);
-        void getAddBenefitBean(String account,String money, String toUserId, String money2, String password);
-        void getSXZFBean(String account,String money, String toUserId, String money2, String password);
-        void getAddShouXinBean(String account,String money, String toUserId, String money2);
+        void getAddBenefitBean1(String amount,String mobile, String payType, String account, String token);
+        void getAddShouXinBean1(String tradeMoney,String type, String account, String token);
+        void getAddBenefitBean(String amount,String mobile, String payType, String account, String token);
+        void getSXZFBean(String amount,String mobile, String payType, String account, String token);
+        void getAddShouXinBean(String tradeMoney,String type, String account, String token);
         /**
-         * The second argument is named password here, while LineOfCreditActivityContracat names it
-         * token.
+         * The same request as in LineOfCreditActivityContracat: token first, then
+         * account.
          */
-        void getSelfInfoBean(String account,String password);
+        void getSelfInfoBean(String token,String account);
     }
 }

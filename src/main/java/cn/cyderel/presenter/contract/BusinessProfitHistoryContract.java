@@ -13,9 +13,9 @@ public interface BusinessProfitHistoryContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Takes account and toUserId, with no token.
+         * Takes account and token.
          */
-        void getSellerBenefitsBean(String account, String toUserId);
+        void getSellerBenefitsBean(String account, String token);
 
     }
 }

@@ -13,8 +13,8 @@ public interface CanJoinBenefitActivityContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * The seller is picked by seller_user_id, sent alongside account and token.
+         * The benefit type is sent alongside account and token.
          */
-        void getParticipateBean(String account, String token, String seller_user_id);
+        void getParticipateBean(String account, String type, String token);
     }
 }

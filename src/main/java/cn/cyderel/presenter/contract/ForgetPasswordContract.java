@@ -15,13 +15,14 @@ public interface ForgetPasswordContract {
     }
 
     /**
-     * getAuthCode takes no token, and the reset needs the phone, code and new password together.
+     * getAuthCode sends the phone with a token, and the reset needs the phone and the new password
+     * twice together.
      */
     interface Presenter extends BasePresenter<View> {
         //获取验证码
-        void getAuthCode(String account,String phone);
+        void getAuthCode(String phone,String token);
         //重置密码
-        void getForgetPasswordBean(String account,String phone,String authCode, String password);
+        void getForgetPasswordBean(String mobile,String password,String confirmPassword, String token);
 
 
     }

@@ -17,8 +17,8 @@ public interface HomeContract {
     interface Presenter extends BasePresenter<View> {
         void getGoodsInfo(GoodsParams params);
         /**
-         * Takes only an account. Categories and banners come back together in one CategoryNBanner.
+         * Takes only a token. Categories and banners come back together in one CategoryNBanner.
          */
-        void getCategoryAndBanner(String account);
+        void getCategoryAndBanner(String token);
     }
 }

@@ -11,10 +11,10 @@ public interface HomeSearchActivityContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void addSearchBean(String account,String token,String keyword);
+        void addSearchBean(String token,String account,String keyword);
         /**
-         * account is a long here but a String in addSearchBean.
+         * memberId is a long, while addSearchBean takes the account as a String.
          */
-        void getHistoryBean(long account,String token);
+        void getHistoryBean(long memberId,String token);
     }
 }

@@ -27,8 +27,8 @@ public interface HomeShopDetailsContract {
 
         void getHotGoods(HotGoodsParams params);
         /**
-         * Besides account and token, collecting takes the ware_id and type_id strings.
+         * Besides account and token, collecting takes the collect type and the goods id.
          */
-        void getAddMyCollectBean(String account, String token, String ware_id, String type_id);
+        void getAddMyCollectBean(String account, String collectType, String id, String token);
     }
 }

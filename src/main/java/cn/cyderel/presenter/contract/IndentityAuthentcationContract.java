@@ -12,10 +12,10 @@ public interface IndentityAuthentcationContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Name and idCard are sent with accountId and token. The result arrives as
+         * The ID card number and real name are sent with account and token. The result arrives as
          * RealNameByAlyBean.
          */
-        void getRealNameByAlyBean( String accountId,String token,String name, String idCard);
+        void getRealNameByAlyBean( String idCardNo,String realName,String account, String token);
 
     }
 }

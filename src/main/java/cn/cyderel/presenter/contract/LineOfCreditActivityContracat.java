@@ -12,9 +12,9 @@ public interface LineOfCreditActivityContracat {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Same SelfInfoBean request as in BusinessProfitActivityContract, but here the second
-         * argument is named token.
+         * Same SelfInfoBean request as in BusinessProfitActivityContract: token first, then
+         * account.
          */
-        void getSelfInfoBean(String accountId,String token);
+        void getSelfInfoBean(String token,String account);
     }
 }
