@@ -22,8 +22,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     mView = view;
   }
 
-  @Override public void getLoginBean(String account, String code, String forMob) {
-    Subscription subscribe = RetrofitHelper.getInstance().getLoginBean(account, code, forMob).compose(RxUtil.rxSchedulerHelper()).subscribe(
+  @Override public void getLoginBean(String account, String password, String token) {
+    Subscription subscribe = RetrofitHelper.getInstance().getLoginBean(account, password, token).compose(RxUtil.rxSchedulerHelper()).subscribe(
         new Action1<LoginBean>() {
           @Override public void call(LoginBean loginBean) {
             // Success means code 200 only. Any other code sends the server message to showError,
@@ -44,9 +44,9 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     addSubscribe(subscribe);
   }
 
-  @Override public void getMemberByUid(String mbid, String token) {
+  @Override public void getMemberByUid(String uid, String token) {
     Subscription subscribe =
-        RetrofitHelper.getInstance().getMemberByUid(mbid, token).compose(RxUtil.rxSchedulerHelper()).subscribe(
+        RetrofitHelper.getInstance().getMemberByUid(uid, token).compose(RxUtil.rxSchedulerHelper()).subscribe(
             new Action1<GetMemberByUidBean>() {
               @Override public void call(GetMemberByUidBean getMemberByUidBean) {
                 if (getMemberByUidBean.getCode()==200){
@@ -67,11 +67,11 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
    * 微信注册
    */
   @Override
-  public void weixinRegister(String weUnionid, String weNickname, String weImg, String weOpenld, String token) {
+  public void weixinRegister(String weUnionid, String weNickname, String weImg, String weOpenId, String token) {
     // The WeChat fields and the token are sent as given. Success delivers a SelfInfoBean, the same
     // type the self-info query returns.
     Subscription subscribe =
-        RetrofitHelper.getInstance().weixinRegister(weUnionid, weNickname, weImg, weOpenld, token).compose(RxUtil.rxSchedulerHelper()).subscribe(
+        RetrofitHelper.getInstance().weixinRegister(weUnionid, weNickname, weImg, weOpenId, token).compose(RxUtil.rxSchedulerHelper()).subscribe(
             new Action1<SelfInfoBean>() {
               @Override public void call(SelfInfoBean selfInfoBean) {
                 if (selfInfoBean.getCode()==200){

@@ -49,11 +49,11 @@ public class MerchantManageActivityPresenter extends RxPresenter<MerchantManageA
   }
 
   /**
-   * Sends the banner image URL and name for storeId. The reply only reports success or failure,
+   * Sends the banner image content and name for storeId. The reply only reports success or failure,
    * carried in a SuccessFulBean.
    */
-  @Override public void updateBanner(String bannerImgUrl, String bannerImgName, String storeId, String token) {
-    Subscription subscribe = RetrofitHelper.getInstance().updateBanner(bannerImgUrl, bannerImgName, storeId, token).compose(RxUtil.rxSchedulerHelper()).subscribe(
+  @Override public void updateBanner(String fileContent, String fileName, String storeId, String token) {
+    Subscription subscribe = RetrofitHelper.getInstance().updateBanner(fileContent, fileName, storeId, token).compose(RxUtil.rxSchedulerHelper()).subscribe(
         new Action1<SuccessFulBean>() {
           @Override public void call(SuccessFulBean successFulBean) {
             // A non-200 code shows the server's message instead, so callBackUpdateBanner runs only

@@ -28,9 +28,9 @@ public class ModifyPasswordPresenter extends RxPresenter<ModifyPasswordContract.
    * The old and new passwords are passed through unchanged; this layer does no checking of them.
    */
   @Override
-  public void updataLoginPassword(String account, String Phone, String newPWs, String oldPWs, String token) {
+  public void updataLoginPassword(String account, String oldPassword, String newPassword, String rePassword, String token) {
     Subscription subscribe = RetrofitHelper.getInstance()
-        .updataLoginPassword(account, Phone, newPWs, oldPWs, token)
+        .updataLoginPassword(account, oldPassword, newPassword, rePassword, token)
         .compose(RxUtil.rxSchedulerHelper())
         .subscribe(new Action1<UpdataLoginPasswordBean>() {
           @Override

@@ -75,11 +75,11 @@ public class MyBankCardPresenter extends RxPresenter<MyBankCardContract.View> im
   }
 
   /**
-   * Looks up one card by mbBankid for the account. Code 200 delivers it; anything else shows the
+   * Looks up one card by bankId for the account. Code 200 delivers it; anything else shows the
    * server message.
    */
-  @Override public void getGetMyBankbean(String account, String mbBankid, String token) {
-    Subscription subscribe = RetrofitHelper.getInstance().getGetMyBankbean(account, mbBankid, token).compose(RxUtil.rxSchedulerHelper()).subscribe(
+  @Override public void getGetMyBankbean(String account, String bankId, String token) {
+    Subscription subscribe = RetrofitHelper.getInstance().getGetMyBankbean(account, bankId, token).compose(RxUtil.rxSchedulerHelper()).subscribe(
         new Action1<GetMyBankbean>() {
           @Override public void call(GetMyBankbean getMyBankbean) {
             if (getMyBankbean.getCode()==200){

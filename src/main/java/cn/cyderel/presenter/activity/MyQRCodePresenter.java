@@ -27,8 +27,8 @@ public class MyQRCodePresenter extends RxPresenter<MyQRCodeContract.View> implem
 
   }
 
-  @Override public void getMyQRcode(String account, String token) {
-    Subscription subscription = RetrofitHelper.getInstance().getMyQrBean(account, token).compose(RxUtil.rxSchedulerHelper()).subscribe(
+  @Override public void getMyQRcode(String token, String account) {
+    Subscription subscription = RetrofitHelper.getInstance().getMyQrBean(token, account).compose(RxUtil.rxSchedulerHelper()).subscribe(
         new Action1<MyQrBean>() {
           @Override public void call(MyQrBean myQrBeanBaseBean) {
             // The MyQrBean reaches callBackMyQRcode only when the code is 200; other codes show

@@ -13,13 +13,13 @@ import cn.cyderel.modle.bean.SelfInfoBean;
 public interface LoginContract {
 
     interface Presenter extends BasePresenter<View>{
-        void getLoginBean(String mobile, String password, String clientId);
+        void getLoginBean(String account, String password, String token);
 
         /**
-         * All five values are Strings, including sex, so the compiler cannot catch arguments
+         * All five values are Strings, including the token, so the compiler cannot catch arguments
          * passed in the wrong order.
          */
-        void weixinRegister(String openId, String nickName, String icon, String unionid, String sex);
+        void weixinRegister(String weUnionid, String weNickname, String weImg, String weOpenId, String token);
 
         void getMemberByUid(String uid, String token);
     }

@@ -19,7 +19,7 @@ public interface MainContract {
          * The caller's LoadingDialog travels with the request, and the result arrives through
          * callBackAppUpDate.
          */
-        void findAppUpgredeByType(String type, String bundleVersion, LoadingDialog progress);
+        void findAppUpgredeByType(String type, String token, LoadingDialog progress);
     }
 
     interface View extends BaseView {

@@ -8,12 +8,12 @@ import cn.cyderel.modle.bean.SuccessFulBean;
 public interface MerchantManageActivityContract {
 
     interface Presenter extends BasePresenter<View> {
-        void getMyStoreBean(String uid, String token);
+        void getMyStoreBean(String account, String token);
         /**
-         * Arguments go in the order id, uid, token, imgpath. Every one is a String, so swapped
+         * Arguments go in the order fileContent, fileName, storeId, token. Every one is a String, so swapped
          * values still compile.
          */
-        void updateBanner(String id,String uid, String token,String imgpath);
+        void updateBanner(String fileContent,String fileName, String storeId,String token);
     }
 
     interface View extends BaseView {

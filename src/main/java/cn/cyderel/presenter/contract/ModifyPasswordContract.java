@@ -9,10 +9,10 @@ public interface ModifyPasswordContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * The old, new and confirmation passwords are separate Strings and follow uid and token in
-         * that order.
+         * The old, new and confirmation passwords are separate Strings and follow the account in
+         * that order. The token comes last.
          */
-        void updataLoginPassword(String uid,String token,String old_password,String new_password,String confirm);
+        void updataLoginPassword(String account,String oldPassword,String newPassword,String rePassword,String token);
 
     }
 

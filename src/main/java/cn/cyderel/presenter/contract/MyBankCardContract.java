@@ -10,15 +10,15 @@ public interface MyBankCardContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getMyBankCardListBean(String uid, String token);
+        void getMyBankCardListBean(String account, String token);
 
         /**
          * Takes an int position next to the bank id. callBackDelect has the same int position
          * parameter for matching the result to a row.
          */
-        void getDeleteMemBank(String uid, String token, String bankid, int position);
+        void getDeleteMemBank(String bankId, String account, String token, int position);
 
-        void getGetMyBankbean(String uid, String token, String bankId);
+        void getGetMyBankbean(String account, String bankId, String token);
 
     }
 

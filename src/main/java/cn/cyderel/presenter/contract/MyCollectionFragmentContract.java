@@ -11,25 +11,25 @@ public interface MyCollectionFragmentContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * The paging values pageNum and pageSize are Strings, not ints.
+         * The paging values pageNo and pageSize are Strings, not ints.
          */
-        void getMyCollectBean(String sellerUid, String uid, String token, String pageNum, String pageSize);
+        void getMyCollectBean(String pageNo, String pageSize, String collectType, String account, String token);
 
         void getAddMyCollectBean(String sellerUid, String uid, String token, String goodsId);
 
         /**
-         * Deletion takes a list position rather than an item id, and callBackDelectMyCollectBean
-         * also receives an int position.
+         * Deletion takes the favourite's colId and its list position, and
+         * callBackDelectMyCollectBean also receives that int position.
          */
-        void getDelectMyCollectBean(String uid, String token, int position);
+        void getDelectMyCollectBean(String colId, String token, int position);
     }
 
     interface View extends BaseView {
 
         /**
-         * loadtype comes with the result even though the request declares no such argument.
+         * collectType is the one the request was sent with.
          */
-        void callBackMyCollectBean(MyCollectBean bean, String loadtype);
+        void callBackMyCollectBean(MyCollectBean bean, String collectType);
 
         void callBackAddMyCollectBean(AddMyCollectBean bean);
 

@@ -7,7 +7,7 @@ import cn.cyderel.modle.bean.MyQrBean;
 public interface MyQRCodeContract {
 
     interface Presenter extends BasePresenter<View> {
-        void getMyQRcode(String uid, String token);
+        void getMyQRcode(String token, String account);
 
         /**
          * Takes no arguments and has no matching View callback.

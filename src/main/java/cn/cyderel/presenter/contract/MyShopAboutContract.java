@@ -9,10 +9,10 @@ public interface MyShopAboutContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * The signature text is sent as a String, and the result returns through
+         * The description text is sent as a String, and the result returns through
          * callBackUpdateIntro.
          */
-        void getUpdateIntro(String uid, String token, String signature);
+        void getUpdateIntro(String description, String storeId, String token);
 
     }
 

@@ -16,22 +16,21 @@ public interface MyShopCartContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getMyCarBean(String uid, String token);
+        void getMyCarBean(String token, String account);
 
-        void getActCartBean(String uid, String token,String shopId);
+        void getActCartBean(String cartIds, String account,String token);
 
         /**
          * proList and position also appear in callBackDelCartBean, so the callback receives the
          * same list and row index.
          */
-        void getDelCartBean(String uid, String token, String cartId, String shopId,List<ShopCarIsBuy> proList,int position);
+        void getDelCartBean(String pathId, String id, String account, String token,List<ShopCarIsBuy> proList,int position);
 
         /**
-         * Argument order differs from the other cart calls because cartId comes before token and
-         * uid. The TextView, item, isFirst flag and position all have matching parameters in
-         * callBackUpdateCartNumBean.
+         * The TextView, item, isAdd flag and old count are not sent. They come back, with the
+         * account, in callBackUpdateCartNumBean.
          */
-        void getUpdateCartNumBean(String cartId, String token, String uid, String num, TextView tv_num, ShopCarIsBuy shopCarIsBuy, boolean isFirst,int position);
+        void getUpdateCartNumBean(String id, String goodsNum, String account, String token, TextView goodsCurrNum, ShopCarIsBuy shopCarIsBuy, boolean isAdd,int beforeChangeGoodsNum);
     }
 
     interface View extends BaseView {
@@ -41,6 +40,6 @@ public interface MyShopCartContract {
 
         void callBackDelCartBean(DelCartBean bean,List<ShopCarIsBuy> proList,int position);
 
-        void callBackUpdateCartNumBean(UpdateCartNumBean bean, String num, TextView tv_num, ShopCarIsBuy shopCarIsBuy, boolean isFirst,int position);
+        void callBackUpdateCartNumBean(UpdateCartNumBean bean, String account, TextView goodsCurrNum, ShopCarIsBuy shopCarIsBuy, boolean isAdd,int beforeChangeGoodsNum);
     }
 }

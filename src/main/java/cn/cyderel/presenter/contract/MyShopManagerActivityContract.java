@@ -8,13 +8,13 @@ import cn.cyderel.modle.bean.SuccessFulBean;
 public interface MyShopManagerActivityContract {
 
     interface Presenter extends BasePresenter<View> {
-        void getMyStoreProBean(String uid, String token);
+        void getMyStoreProBean(String account, String token);
 
         /**
-         * Deletion is by productId. The outcome reaches the View as a SuccessFulBean through
-         * callBackdelStorePro.
+         * Deletion is by ids, one string for all the products deleted. The outcome reaches the
+         * View as a SuccessFulBean through callBackdelStorePro.
          */
-        void delStorePro(String uid, String token, String productId);
+        void delStorePro(String ids, String account, String token);
 
     }
 

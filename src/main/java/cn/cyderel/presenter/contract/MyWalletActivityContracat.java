@@ -10,12 +10,12 @@ public interface MyWalletActivityContracat {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * zeroOrOne is a String. The View has separate business and personal callbacks that both
+         * type is a String. The View has separate business and personal callbacks that both
          * take MyWalletBean.
          */
-        void getMyWalletBean(String uid, String token, String zeroOrOne);
+        void getMyWalletBean(String token, String account, String type);
 
-        void transferDividendsMoney(String uid, String token);
+        void transferDividendsMoney(String account, String token);
 
     }
 
