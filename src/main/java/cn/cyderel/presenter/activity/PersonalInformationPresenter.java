@@ -26,11 +26,11 @@ public class PersonalInformationPresenter extends RxPresenter<PersonalInformatio
 
     @Override
     public void getUpdateSelfInfoBean(String id, String fileContent, String fileName, String nickName, String remark,
-                                      String mobile, String token) {
+                                      String account, String token) {
         // All seven fields go in one request. fileContent and fileName are passed as given;
         // nothing here encodes or checks them.
         Subscription subscribe = RetrofitHelper.getInstance().getUpdateSelfInfoBean
-                (id, fileContent, fileName, nickName, remark, mobile, token)
+                (id, fileContent, fileName, nickName, remark, account, token)
                 .compose(RxUtil.<UpdateSelfInfoBean>rxSchedulerHelper())
                 .subscribe(new Action1<UpdateSelfInfoBean>() {
                     @Override

@@ -22,11 +22,11 @@ public class RecommendedPersonPresenter extends RxPresenter<RecommendedPersonCon
     }
 
     @Override
-    public void getGetMemberLowerLevelBean(String token, String pageSize, String pageNo, String superId) {
+    public void getGetMemberLowerLevelBean(String superId, String pageSize, String pageNo, String token) {
         // pageSize and pageNo are strings forwarded unchanged, so page counting is left to the
         // caller.
         Subscription subscribe = RetrofitHelper.getInstance()
-                .getGetMemberLowerLevelBean(token, pageSize, pageNo, superId)
+                .getGetMemberLowerLevelBean(superId, pageSize, pageNo, token)
                 .compose(RxUtil.<GetMemberLowerLevelBean>rxSchedulerHelper())
                 .subscribe(new Action1<GetMemberLowerLevelBean>() {
                     @Override

@@ -22,8 +22,8 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.View> implem
     }
 
     @Override
-    public void getAuthCode(String token, String mobile) {
-        Subscription subscribe = RetrofitHelper.getInstance().getSmsCodeBean(token, mobile)
+    public void getAuthCode(String mobile, String token) {
+        Subscription subscribe = RetrofitHelper.getInstance().getSmsCodeBean(mobile, token)
                 .compose(RxUtil.<SmsCodeBean>rxSchedulerHelper())
                 .subscribe(new Action1<SmsCodeBean>() {
                     @Override
@@ -44,8 +44,8 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.View> implem
     }
 
     @Override
-    public void getRegisterBean(String password, String mobile, String superId, String authCode) {
-        Subscription subscribe = RetrofitHelper.getInstance().getRegisterBean(password, mobile, superId, authCode)
+    public void getRegisterBean(String account, String password, String token, String nickname) {
+        Subscription subscribe = RetrofitHelper.getInstance().getRegisterBean(account, password, token, nickname)
                 .compose(RxUtil.<RegisterBean>rxSchedulerHelper())
                 .subscribe(new Action1<RegisterBean>() {
                     @Override

@@ -26,8 +26,8 @@ public class SellerBenefitsActivityPresenter extends RxPresenter<SellerBenefitsA
     }
 
     @Override
-    public void getSellerBenefitsBean(String mobile, String token) {
-        Subscription subscribe = RetrofitHelper.getInstance().getSellerBenefitsBean(mobile, token)
+    public void getSellerBenefitsBean(String account, String token) {
+        Subscription subscribe = RetrofitHelper.getInstance().getSellerBenefitsBean(account, token)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Action1<SellerBenefitsBean>() {
                     @Override
@@ -57,8 +57,8 @@ public class SellerBenefitsActivityPresenter extends RxPresenter<SellerBenefitsA
      * here.
      */
     @Override
-    public void getGoAllShouXin(String mobile, String token, String pageNo, String pageSize) {
-        Subscription subscribe = RetrofitHelper.getInstance().getGoAllShouXin(mobile, token, pageNo, pageSize)
+    public void getGoAllShouXin(String account, String token, String pageNo, String pageSize) {
+        Subscription subscribe = RetrofitHelper.getInstance().getGoAllShouXin(account, token, pageNo, pageSize)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Action1<GoAllShouXin>() {
                     @Override

@@ -32,8 +32,8 @@ public class SetPayPasswordPresenter extends RxPresenter<SetPayPasswordContract.
     }
 
     @Override
-    public void setPayPassword(String password, String password2, String smsCode, String phone,final LoadingDialog loadingDialog) {
-        Subscription subscription = RetrofitHelper.getInstance().getPaySettingBean(password, password2, smsCode, phone)
+    public void setPayPassword(String mobile, String password, String confirmPassword, String token,final LoadingDialog loadingDialog) {
+        Subscription subscription = RetrofitHelper.getInstance().getPaySettingBean(mobile, password, confirmPassword, token)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Action1<PaySettingBean>() {
                     @Override
@@ -56,8 +56,8 @@ public class SetPayPasswordPresenter extends RxPresenter<SetPayPasswordContract.
     }
 
     @Override
-    public void getSmsCode(String action, String mobile) {
-        RetrofitHelper.getInstance().getSmsCodeBean(action, mobile)
+    public void getSmsCode(String mobile, String token) {
+        RetrofitHelper.getInstance().getSmsCodeBean(mobile, token)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Action1<SmsCodeBean>() {
                     @Override

@@ -30,8 +30,8 @@ public class UploadGoodsActivityPresenter extends RxPresenter<UploadGooodsContra
     }
 
     @Override
-    public void getFirstClassificationBean(String t) {
-        Subscription subscribe = RetrofitHelper.getInstance().getFirstClassificationBean(t)
+    public void getFirstClassificationBean(String token) {
+        Subscription subscribe = RetrofitHelper.getInstance().getFirstClassificationBean(token)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Action1<FirstClassificationBean>() {
                     @Override
@@ -54,7 +54,7 @@ public class UploadGoodsActivityPresenter extends RxPresenter<UploadGooodsContra
     }
 
     @Override
-    public void getSecondClassificationBean(String t) {
+    public void getSecondClassificationBean(String id) {
 
     }
 
@@ -105,8 +105,8 @@ public class UploadGoodsActivityPresenter extends RxPresenter<UploadGooodsContra
     }
 
     @Override
-    public void getToUpdateInfo(String id, String page, String pSize) {
-        Subscription subscribe = RetrofitHelper.getInstance().getToUpdateInfo(id, page, pSize)
+    public void getToUpdateInfo(String id, String account, String token) {
+        Subscription subscribe = RetrofitHelper.getInstance().getToUpdateInfo(id, account, token)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Action1<GetToUpdateInfo>() {
                     @Override

@@ -25,8 +25,8 @@ public class WalletWithDrawHistoryPresenter extends RxPresenter<WalletWithDrawCo
     }
 
     @Override
-    public void getDrawHistoryBean(String mobile, String pageNo, String pageSize, String token) {
-        Subscription subscribe = RetrofitHelper.getInstance().getDrawHistoryBean(mobile, pageNo, pageSize, token)
+    public void getDrawHistoryBean(String account, String pageNo, String pageSize, String token) {
+        Subscription subscribe = RetrofitHelper.getInstance().getDrawHistoryBean(account, pageNo, pageSize, token)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Action1<DrawHistoryBean>() {
                     @Override

@@ -8,9 +8,9 @@ public interface NearByContract {
 
     interface Presenter extends BasePresenter<View>{
         /**
-         * Takes only uid, with no token, unlike most requests in these contracts.
+         * Takes only a token, unlike most requests in these contracts.
          */
-        void getNearBean(String uid);
+        void getNearBean(String token);
     }
 
     interface View extends BaseView{

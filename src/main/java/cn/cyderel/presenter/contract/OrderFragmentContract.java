@@ -19,26 +19,26 @@ public interface OrderFragmentContract {
         void getFindO2oOrderByPageBean(Map<String, String> map);
 
         /**
-         * token comes before uid, the reverse of most contracts here. postion has a matching
-         * parameter in callBackGetOrderbean.
+         * pageSize comes before pageNo. flag is not sent; it comes back unchanged in
+         * callBackGetOrderbean.
          */
-        void getGetOrderbean(String token, String uid, String type, String pageSize, String pageNum, int postion);
+        void getGetOrderbean(String pageSize, String pageNo, String status, String account, String token, int flag);
 
-        void getUpdateOrderStatusBean(String orderId, String status, String token, String uid);
+        void getUpdateOrderStatusBean(String status, String orderSn, String account, String token);
 
-        void payOrderSignZFB(String orderNumber, String uid, String token);
+        void payOrderSignZFB(String orderSn, String account, String token);
 
         /**
          * The two pay calls take identical arguments, but their results reach the View as
          * different bean types.
          */
-        void payOrderSignWX(String orderNumber, String uid, String token);
+        void payOrderSignWX(String orderSn, String account, String token);
     }
 
     interface View extends BaseView {
         void callBackFindO2oOrderByPageBean(FindO2oOrderByPageBean bean);
 
-        void callBackGetOrderbean(GetOrderbean bean, int postion);
+        void callBackGetOrderbean(GetOrderbean bean, int flag);
 
         void callBackUpdateOrderStatusBean(SuccessFulBean bean);
 

@@ -11,7 +11,7 @@ public interface PersonalContract {
         /**
          * Interface methods are implicitly public, so the modifier changes nothing.
          */
-        public void getSelfInfoBean(String uid, String token);
+        public void getSelfInfoBean(String token, String account);
 
     }
 

@@ -9,9 +9,9 @@ public interface PersonalInformationContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Seven String arguments with token in fourth place. A mismatched order still compiles.
+         * Seven String arguments with token last. A mismatched order still compiles.
          */
-        public void getUpdateSelfInfoBean(String uid, String userName, String sex, String token, String birthday, String icroInfo, String imagesCount);
+        public void getUpdateSelfInfoBean(String id, String fileContent, String fileName, String nickName, String remark, String account, String token);
 
     }
 

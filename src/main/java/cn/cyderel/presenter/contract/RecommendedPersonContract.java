@@ -8,9 +8,9 @@ public interface RecommendedPersonContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * The paging values are Strings and follow uid and token.
+         * The paging values are Strings, pageSize before pageNo, between superId and token.
          */
-        void getGetMemberLowerLevelBean(String uid, String token, String pageNum, String pageSize);
+        void getGetMemberLowerLevelBean(String superId, String pageSize, String pageNo, String token);
     }
 
     interface View extends BaseView {

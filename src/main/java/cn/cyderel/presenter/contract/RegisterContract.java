@@ -9,13 +9,13 @@ public interface RegisterContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getRegisterBean(String mobile, String upPwd, String smsCode, String inviteCode);
+        void getRegisterBean(String account, String password, String token, String nickname);
 
         /**
-         * type is a free String sent with the mobile number, and this signature does not restrict
+         * token is a free String sent with the mobile number, and this signature does not restrict
          * its values.
          */
-        void getAuthCode(String mobile, String type);
+        void getAuthCode(String mobile, String token);
     }
 
     interface View extends BaseView {

@@ -8,13 +8,13 @@ import cn.cyderel.modle.bean.SellerBenefitsBean;
 public interface SellerBenefitsActivityContract {
 
     interface Presenter extends BasePresenter<View> {
-        void getSellerBenefitsBean(String uid, String token);
+        void getSellerBenefitsBean(String account, String token);
 
         /**
-         * A paged request in which pageNum and pageSize are Strings. Its result arrives through
+         * A paged request in which pageNo and pageSize are Strings. Its result arrives through
          * callBackGoAllShouXin.
          */
-        void getGoAllShouXin(String uid, String token, String pageNum, String pageSize);
+        void getGoAllShouXin(String account, String token, String pageNo, String pageSize);
     }
 
     interface View extends BaseView {

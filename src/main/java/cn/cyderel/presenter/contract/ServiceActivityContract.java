@@ -8,10 +8,10 @@ public interface ServiceActivityContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * currentData is an int while uid is a String. The public modifier is implicit on
+         * flag is an int while token is a String. The public modifier is implicit on
          * interface methods.
          */
-        public void getServiceBean(String uid,int currentData);
+        public void getServiceBean(String token,int flag);
     }
 
     interface View extends BaseView {

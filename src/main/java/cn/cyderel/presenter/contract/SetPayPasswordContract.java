@@ -7,11 +7,11 @@ import cn.cyderel.widget.dialog.LoadingDialog;
 
 public interface SetPayPasswordContract {
     interface Presenter extends BasePresenter<View>{
-        void getSmsCode(String mobile,String SingleOrDouble);
+        void getSmsCode(String mobile,String token);
         /**
          * Has no View callback. The caller's LoadingDialog is passed in with the request instead.
          */
-        void setPayPassword(String uid, String token, String password, String smsCode,LoadingDialog progress);
+        void setPayPassword(String mobile, String password, String confirmPassword, String token,LoadingDialog progress);
     }
 
     interface View extends BaseView{

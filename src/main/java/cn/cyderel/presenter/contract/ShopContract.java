@@ -8,9 +8,9 @@ public interface ShopContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Only uid is sent, and the result comes back as a ServiceBean.
+         * Only a token is sent, and the result comes back as a ServiceBean.
          */
-        void shopOnline(String uid);
+        void shopOnline(String token);
     }
 
     interface View extends BaseView {

@@ -7,9 +7,9 @@ import cn.cyderel.modle.bean.SubColumnBean;
 public interface SingleCategoryActivityContract {
     interface Presenter extends BasePresenter<View> {
         /**
-         * Takes uid and salerId but no token.
+         * Takes the column id and a token.
          */
-        void getSubColunmBean(String uid, String salerId);
+        void getSubColunmBean(String columnId, String token);
     }
 
     interface View extends BaseView {

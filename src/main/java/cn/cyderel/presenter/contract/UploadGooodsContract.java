@@ -12,10 +12,10 @@ import java.util.Map;
 public interface UploadGooodsContract {
 
     interface Presenter extends BasePresenter<View> {
-        void getFirstClassificationBean(String uid);
+        void getFirstClassificationBean(String token);
 
         /**
-         * Keyed by id alone, unlike the first-level call, which takes uid.
+         * Keyed by id alone, unlike the first-level call, which takes a token.
          */
         void getSecondClassificationBean(String id);
 
@@ -24,7 +24,7 @@ public interface UploadGooodsContract {
          */
         void getAddProductBean(Map<String, String> map);
 
-        void getToUpdateInfo(String uid, String token, String productId);
+        void getToUpdateInfo(String id, String account, String token);
 
         /**
          * Has no View callback, unlike getAddProductBean, which reports through

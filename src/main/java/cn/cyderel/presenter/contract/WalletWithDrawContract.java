@@ -28,6 +28,6 @@ public interface WalletWithDrawContract {
          * @param account  账号
          * @param token    验证
          */
-        void getDrawHistoryBean(String pageNo, String pageSize, String account, String token);
+        void getDrawHistoryBean(String account, String pageNo, String pageSize, String token);
     }
 }

@@ -26,25 +26,25 @@ public class WelfareecordActivityContract {
     }
 
     /**
-     * getDiviHisBean takes no page size, unlike getInterestsBean. Each query reports through its
+     * getDiviHisBean takes no type, unlike getInterestsBean. Each query reports through its
      * own View callback, so a screen using both must implement both.
      */
     public interface Presenter extends BasePresenter<WelfareecordActivityContract.View> {
         /**
          * 我的红利分页
          *
-         * @param pageNo 页号
-         * @param token  账号
+         * @param account 账号
+         * @param token   验证
          */
-        void getDiviHisBean(String pageNo, String token);
+        void getDiviHisBean(String account, String token);
 
         /**
          * 我的消费记录分页
          *
-         * @param pageNo   页号
-         * @param pageSize 页大小
-         * @param token    账号
+         * @param account 账号
+         * @param type    类型
+         * @param token   验证
          */
-        void getInterestsBean(String pageNo, String pageSize, String token);
+        void getInterestsBean(String account, String type, String token);
     }
 }
