@@ -39,13 +39,13 @@ public class BusinessProfitActivityPresenter extends RxPresenter<BusinessProfitA
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Action1<SelfInfoBean>() {
                     @Override
-                    public void call(SelfInfoBean selfInfoBeanBaseBean) {
+                    public void call(SelfInfoBean selfInfoBean) {
                         // Only 200 counts as success; every other code, including other 2xx
                         // values, is treated as a failure and shows the server message.
-                        if (selfInfoBeanBaseBean.getCode() == 200) {
-                            mView.callBackSelfInfoBean(selfInfoBeanBaseBean);
+                        if (selfInfoBean.getCode() == 200) {
+                            mView.callBackSelfInfoBean(selfInfoBean);
                         } else {
-                            mView.showError(selfInfoBeanBaseBean.getMsg());
+                            mView.showError(selfInfoBean.getMsg());
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -130,11 +130,11 @@ public class IndividualApplyEnterActivityPresenter extends RxPresenter<Individua
                 .compose(RxUtil.<SelfInfoBean>rxSchedulerHelper())
                 .subscribe(new Action1<SelfInfoBean>() {
                     @Override
-                    public void call(SelfInfoBean selfInfoBeanBaseBean) {
-                        if (selfInfoBeanBaseBean.getCode() == 200) {
-                            mView.callBackSelfInfoBean(selfInfoBeanBaseBean);
+                    public void call(SelfInfoBean selfInfoBean) {
+                        if (selfInfoBean.getCode() == 200) {
+                            mView.callBackSelfInfoBean(selfInfoBean);
                         } else {
-                            mView.showError(selfInfoBeanBaseBean.getMsg());
+                            mView.showError(selfInfoBean.getMsg());
                         }
                     }
                 }, new Action1<Throwable>() {

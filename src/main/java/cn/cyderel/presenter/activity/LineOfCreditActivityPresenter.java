@@ -29,13 +29,13 @@ public class LineOfCreditActivityPresenter extends RxPresenter<LineOfCreditActiv
   @Override public void getSelfInfoBean(String token, String account) {
     Subscription subscription = RetrofitHelper.getInstance().getSelfInfoBean(token, account).compose(RxUtil.rxSchedulerHelper()).subscribe(
         new Action1<SelfInfoBean>() {
-          @Override public void call(SelfInfoBean selfInfoBeanBaseBean) {
+          @Override public void call(SelfInfoBean selfInfoBean) {
             // Only code 200 counts as success; every other code passes the server's message to
             // showError.
-            if (selfInfoBeanBaseBean.getCode()==200){
-              mView.callBackSelfInfoBean(selfInfoBeanBaseBean);
+            if (selfInfoBean.getCode()==200){
+              mView.callBackSelfInfoBean(selfInfoBean);
             }else {
-              mView.showError(selfInfoBeanBaseBean.getMsg());
+              mView.showError(selfInfoBean.getMsg());
             }
           }
         }, new Action1<Throwable>() {

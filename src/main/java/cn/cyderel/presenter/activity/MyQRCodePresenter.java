@@ -30,13 +30,13 @@ public class MyQRCodePresenter extends RxPresenter<MyQRCodeContract.View> implem
   @Override public void getMyQRcode(String token, String account) {
     Subscription subscription = RetrofitHelper.getInstance().getMyQrBean(token, account).compose(RxUtil.rxSchedulerHelper()).subscribe(
         new Action1<MyQrBean>() {
-          @Override public void call(MyQrBean myQrBeanBaseBean) {
+          @Override public void call(MyQrBean myQrBean) {
             // The MyQrBean reaches callBackMyQRcode only when the code is 200; other codes show
             // the server message.
-            if (myQrBeanBaseBean.getCode()==200){
-              mView.callBackMyQRcode(myQrBeanBaseBean);
+            if (myQrBean.getCode()==200){
+              mView.callBackMyQRcode(myQrBean);
             }else {
-              mView.showError(myQrBeanBaseBean.getMsg());
+              mView.showError(myQrBean.getMsg());
             }
           }
         }, new Action1<Throwable>() {

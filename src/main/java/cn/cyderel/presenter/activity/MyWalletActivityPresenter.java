@@ -69,13 +69,13 @@ public class MyWalletActivityPresenter extends RxPresenter<MyWalletActivityContr
                 .compose(RxUtil.<SuccessFulBean>rxSchedulerHelper())
                 .subscribe(new Action1<SuccessFulBean>() {
                     @Override
-                    public void call(SuccessFulBean baseBean) {
+                    public void call(SuccessFulBean successFulBean) {
                         // As above, dismiss before branching so every reply closes the dialog.
                         activity.mLoadingDialog.dissmiss();
-                        if (baseBean.getCode() == 200) {
-                            mView.transferDividendsMoneyCallBack(baseBean);
+                        if (successFulBean.getCode() == 200) {
+                            mView.transferDividendsMoneyCallBack(successFulBean);
                         } else {
-                            mView.showError(baseBean.getMsg());
+                            mView.showError(successFulBean.getMsg());
                         }
                     }
                 }, new Action1<Throwable>() {

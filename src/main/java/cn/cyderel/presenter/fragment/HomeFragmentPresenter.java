@@ -29,13 +29,13 @@ public class HomeFragmentPresenter extends RxPresenter<HomeContract.View> implem
                 .compose(RxUtil.<CategoryNBanner>rxSchedulerHelper())
                 .subscribe(new Action1<CategoryNBanner>() {
                     @Override
-                    public void call(CategoryNBanner categoryNBannerBaseBean) {
+                    public void call(CategoryNBanner categoryNBanner) {
                         // Code 200 hands over the whole bean. Any other code shows the server's
                         // own message instead.
-                        if (categoryNBannerBaseBean.getCode() == 200) {
-                            mView.categoryNBannerBaseBean(categoryNBannerBaseBean);
+                        if (categoryNBanner.getCode() == 200) {
+                            mView.categoryNBannerBaseBean(categoryNBanner);
                         } else {
-                            mView.showError(categoryNBannerBaseBean.getMsg());
+                            mView.showError(categoryNBanner.getMsg());
                         }
 
                     }
@@ -65,17 +65,17 @@ public class HomeFragmentPresenter extends RxPresenter<HomeContract.View> implem
                 .compose(RxUtil.<GoodsBean>rxSchedulerHelper())
                 .subscribe(new Action1<GoodsBean>() {
                     @Override
-                    public void call(GoodsBean goodsBeanBaseBean) {
-                        if (goodsBeanBaseBean.getCode() == 200) {
+                    public void call(GoodsBean goodsBean) {
+                        if (goodsBean.getCode() == 200) {
                             List<GoodsBean.GoodsModel> goods = new ArrayList<>();
                             // Copies the results in order into a new list, so three models give
                             // three items. A null result throws here and goes to the error action.
-                            for (int i = 0; i < goodsBeanBaseBean.getResult().size(); i++) {
-                                goods.add(goodsBeanBaseBean.getResult().get(i));
+                            for (int i = 0; i < goodsBean.getResult().size(); i++) {
+                                goods.add(goodsBean.getResult().get(i));
                             }
                             mView.showGoodsInfo(goods);
                         } else {
-                            mView.showError(goodsBeanBaseBean.getMsg());
+                            mView.showError(goodsBean.getMsg());
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -25,13 +25,13 @@ public class PersonalFragmentPresenter extends RxPresenter<PersonalContract.View
                 .compose(RxUtil.<SelfInfoBean>rxSchedulerHelper())
                 .subscribe(new Action1<SelfInfoBean>() {
                     @Override
-                    public void call(SelfInfoBean selfInfoBeanBaseBean) {
+                    public void call(SelfInfoBean selfInfoBean) {
                         // Code 200 passes the whole bean to the view. Any other code shows the
                         // server's message.
-                        if (selfInfoBeanBaseBean.getCode() == 200) {
-                            mView.callBackSelfInfoBean(selfInfoBeanBaseBean);
+                        if (selfInfoBean.getCode() == 200) {
+                            mView.callBackSelfInfoBean(selfInfoBean);
                         } else {
-                            mView.showError(selfInfoBeanBaseBean.getMsg());
+                            mView.showError(selfInfoBean.getMsg());
                         }
 
                     }

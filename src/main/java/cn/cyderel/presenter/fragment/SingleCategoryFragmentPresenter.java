@@ -40,19 +40,19 @@ public class SingleCategoryFragmentPresenter extends RxPresenter<SingleCategoryC
                 .compose(RxUtil.<GoodsBean>rxSchedulerHelper())
                 .subscribe(new Action1<GoodsBean>() {
                     @Override
-                    public void call(GoodsBean goodsBeanBaseBean) {
+                    public void call(GoodsBean goodsBean) {
                         // Only code 200 updates the list. Other codes show the server's message.
-                        if (goodsBeanBaseBean.getCode() == 200) {
+                        if (goodsBean.getCode() == 200) {
                             List<GoodsBean.GoodsModel> goods = new ArrayList<>();
                             // Copies the results in order, so five models give five items and an
                             // empty result gives an empty list. A null result throws and goes to
                             // the error action.
-                            for (int i = 0; i < goodsBeanBaseBean.getResult().size(); i++) {
-                                goods.add(goodsBeanBaseBean.getResult().get(i));
+                            for (int i = 0; i < goodsBean.getResult().size(); i++) {
+                                goods.add(goodsBean.getResult().get(i));
                             }
                             mView.showGoodsInfo(goods);
                         } else {
-                            mView.showError(goodsBeanBaseBean.getMsg());
+                            mView.showError(goodsBean.getMsg());
                         }
                     }
                 }, new Action1<Throwable>() {
