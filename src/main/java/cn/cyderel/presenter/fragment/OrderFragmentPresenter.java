@@ -139,14 +139,12 @@ public class OrderFragmentPresenter extends RxPresenter<OrderFragmentContract.Vi
         Subscription s = RetrofitHelper.getInstance().payOrderSignWX(orderSn, account, token)
                 .compose(RxUtil.<AddBenefitBean>rxSchedulerHelper())
                 .subscribe(new Action1<AddBenefitBean>() {
-                    // The parameter shares its name with its type, so inside this method
-                    // AddBenefitBean means the variable, not the class.
                     @Override
-                    public void call(AddBenefitBean AddBenefitBean) {
-                        if (AddBenefitBean.getCode() == 200) {
-                            mView.callBackPayOrderSignWX(AddBenefitBean);
+                    public void call(AddBenefitBean addBenefitBean) {
+                        if (addBenefitBean.getCode() == 200) {
+                            mView.callBackPayOrderSignWX(addBenefitBean);
                         } else {
-                            mView.showError(AddBenefitBean.getMsg());
+                            mView.showError(addBenefitBean.getMsg());
                         }
 
                     }
