@@ -15,7 +15,7 @@ public interface MyCollectionFragmentContract {
          */
         void getMyCollectBean(String pageNo, String pageSize, String collectType, String account, String token);
 
-        void getAddMyCollectBean(String sellerUid, String uid, String token, String goodsId);
+        void getAddMyCollectBean(String account, String collectType, String id, String token);
 
         /**
          * Deletion takes the favourite's colId and its list position, and
