@@ -18,8 +18,8 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
      * Unlike the sibling presenters, this one does no Context cast, so the view need not be a
      * Context.
      */
-    public ForgetPasswordPresenter(ForgetPasswordContract.View Mview) {
-        this.mView = Mview;
+    public ForgetPasswordPresenter(ForgetPasswordContract.View view) {
+        this.mView = view;
     }
 
     @Override
