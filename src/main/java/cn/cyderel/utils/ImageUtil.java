@@ -19,9 +19,9 @@ import java.io.File;
 public class ImageUtil {
 
     /** 拍照 */
-    private static final int REQUEST_CODE_TAKE_PHOTO = 256;
+    public static final int REQUEST_CODE_TAKE_PHOTO = 256;
     /** 从相册选择 */
-    private static final int REQUEST_CODE_PICK_PHOTO = 512;
+    public static final int REQUEST_CODE_PICK_PHOTO = 512;
 
     public static boolean isTakePhoto;
 

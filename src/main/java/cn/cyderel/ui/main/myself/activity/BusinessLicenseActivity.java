@@ -232,9 +232,9 @@ public class BusinessLicenseActivity extends BaseActivity<BusinessLicenseActivit
         super.onActivityResult(requestCode, resultCode, intent);
         // All three request codes are handled the same way. Cancelled results leave the current
         // photo unchanged.
-        if (requestCode == 256 && resultCode == RESULT_OK) {
+        if (requestCode == ImageUtil.REQUEST_CODE_TAKE_PHOTO && resultCode == RESULT_OK) {
             setPhoto(intent);
-        } else if (requestCode == 512 && resultCode == RESULT_OK) {
+        } else if (requestCode == ImageUtil.REQUEST_CODE_PICK_PHOTO && resultCode == RESULT_OK) {
             setPhoto(intent);
         } else if (requestCode == 768 && resultCode == RESULT_OK) {
             setPhoto(intent);

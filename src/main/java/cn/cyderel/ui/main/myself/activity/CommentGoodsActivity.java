@@ -163,9 +163,9 @@ public class CommentGoodsActivity extends BaseActivity<CommentGoodsPresenter> im
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent imageReturnIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnIntent);
-        if (requestCode == 256 && resultCode == RESULT_OK) {
+        if (requestCode == ImageUtil.REQUEST_CODE_TAKE_PHOTO && resultCode == RESULT_OK) {
             setPhoto(imageReturnIntent);
-        } else if (requestCode == 512 && resultCode == RESULT_OK) {
+        } else if (requestCode == ImageUtil.REQUEST_CODE_PICK_PHOTO && resultCode == RESULT_OK) {
             setPhoto(imageReturnIntent);
         } else if (requestCode == 768 && resultCode == RESULT_OK) {
             setPhoto(imageReturnIntent);

@@ -250,7 +250,7 @@ public class IndividualApplyEnterActivity extends BaseActivity<IndividualApplyEn
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 256 || requestCode == 512) && resultCode == RESULT_OK && mPhotoTarget != null) {
+        if ((requestCode == ImageUtil.REQUEST_CODE_TAKE_PHOTO || requestCode == ImageUtil.REQUEST_CODE_PICK_PHOTO) && resultCode == RESULT_OK && mPhotoTarget != null) {
             Bitmap bitmap = getBitmap(data);
             if (bitmap != null) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -253,9 +253,9 @@ public class MerchantManageActivity extends BaseActivity<MerchantManageActivityP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 256 && resultCode == RESULT_OK) {
+        if (requestCode == ImageUtil.REQUEST_CODE_TAKE_PHOTO && resultCode == RESULT_OK) {
             setPhoto(intent);
-        } else if (requestCode == 512 && resultCode == RESULT_OK) {
+        } else if (requestCode == ImageUtil.REQUEST_CODE_PICK_PHOTO && resultCode == RESULT_OK) {
             setPhoto(intent);
         } else if (requestCode == 768 && resultCode == RESULT_OK) {
             setPhoto(intent);

@@ -193,9 +193,9 @@ public class PersonalInfomationActivity extends BaseActivity<PersonalInformation
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256 && resultCode == RESULT_OK) {
+        if (requestCode == ImageUtil.REQUEST_CODE_TAKE_PHOTO && resultCode == RESULT_OK) {
             this.setPhoto(data);
-        } else if (requestCode == 512 && resultCode ==
+        } else if (requestCode == ImageUtil.REQUEST_CODE_PICK_PHOTO && resultCode ==
                 RESULT_OK) {
             this.setPhoto(data);
         } else if (requestCode == 768 && resultCode ==

@@ -333,9 +333,9 @@ public class UploadGoodsActivity extends BaseActivity<UploadGoodsActivityPresent
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256 && resultCode == RESULT_OK) {
+        if (requestCode == ImageUtil.REQUEST_CODE_TAKE_PHOTO && resultCode == RESULT_OK) {
             setPhoto(data);
-        } else if (requestCode == 512 && resultCode == RESULT_OK) {
+        } else if (requestCode == ImageUtil.REQUEST_CODE_PICK_PHOTO && resultCode == RESULT_OK) {
             setPhoto(data);
         } else if (requestCode == 768 && resultCode == RESULT_OK) {
             setPhoto(data);
