@@ -133,12 +133,7 @@ public class ShopCartRvAdapter extends RecyclerView.Adapter<ShopCartRvAdapter.Sh
 
         // A row recycled from another item may have been left in edit mode: it starts out of it.
         if (holder.itemView.getTag() != car) {
-            holder.mLltGoodsCount.setVisibility(View.VISIBLE);
-            holder.mTvItemgoodscount.setVisibility(View.VISIBLE);
-            holder.mTvEdit.setVisibility(View.VISIBLE);
-            holder.mTvDelete.setVisibility(View.VISIBLE);
-            holder.mTvFinish.setVisibility(View.GONE);
-            holder.mLlEditContainer.setVisibility(View.GONE);
+            leaveEditMode(holder);
         }
         holder.itemView.setTag(car);
 
@@ -178,18 +173,11 @@ public class ShopCartRvAdapter extends RecyclerView.Adapter<ShopCartRvAdapter.Sh
             @Override
             public void onClick(View v) {
                 // 点击完成更新数据
-                holder.mTvItemgoodsselect.setClickable(true);
                 String goodsNum = holder.mTvItemgoodsnum.getText().toString();
 
                 int index = holder.getLayoutPosition();
 
-                holder.mLltGoodsCount.setVisibility(View.VISIBLE);
-                holder.mTvFinish.setVisibility(View.GONE);
-                holder.mLlEditContainer.setVisibility(View.GONE);
-
-                holder.mTvItemgoodscount.setVisibility(View.VISIBLE);
-                holder.mTvEdit.setVisibility(View.VISIBLE);
-                holder.mTvDelete.setVisibility(View.VISIBLE);
+                leaveEditMode(holder);
 
                 // This is true when the edited count is lower than the stored count. For example,
                 // stored 3 and edited 2 gives true. Integer.valueOf throws on text that is not a
@@ -252,6 +240,20 @@ public class ShopCartRvAdapter extends RecyclerView.Adapter<ShopCartRvAdapter.Sh
                 listener.itemCheckChangeListener(car, position);
             }
         });
+    }
+
+    /**
+     * 退出编辑状态：显示数量、编辑和删除，隐藏完成和数量编辑框，商品选择按钮恢复可点
+     */
+    private void leaveEditMode(ShopCartViewHolder holder) {
+        holder.mTvItemgoodsselect.setClickable(true);
+        holder.mLltGoodsCount.setVisibility(View.VISIBLE);
+        holder.mTvFinish.setVisibility(View.GONE);
+        holder.mLlEditContainer.setVisibility(View.GONE);
+
+        holder.mTvItemgoodscount.setVisibility(View.VISIBLE);
+        holder.mTvEdit.setVisibility(View.VISIBLE);
+        holder.mTvDelete.setVisibility(View.VISIBLE);
     }
 
     @Override
